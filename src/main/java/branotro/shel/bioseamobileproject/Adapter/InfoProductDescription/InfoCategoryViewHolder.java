@@ -1,0 +1,52 @@
+package branotro.shel.bioseamobileproject.Adapter.InfoProductDescription;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import branotro.shel.bioseamobileproject.R;
+
+/**
+ * Header row of the expandable list. The arrow ImageView also serves as the target for the
+ * category picture.
+ */
+public class InfoCategoryViewHolder extends ParentViewHolder {
+    private final ImageView mArrowExpandImageView;
+    private static final float INITIAL_POSITION = 0.0f;
+    private static final float ROTATED_POSITION = 180f;
+    private TextView mMovieTextView;
+
+    public InfoCategoryViewHolder(View itemView) {
+        super(itemView);
+        mMovieTextView = itemView.findViewById(R.id.tv_movie_category);
+        mArrowExpandImageView = itemView.findViewById(R.id.iv_arrow_expand);
+    }
+    /**
+     * The picture is loaded only when the category has one. Otherwise this recycled holder keeps
+     * whatever image an earlier bind put into the arrow view.
+     */
+    public void bind(InfoCategory infoCategory){
+        mMovieTextView.setText(infoCategory.getName());
+        if (infoCategory.getImage() != null) {
+            String urlImage = "https://cabinet.store.example/images/action/" + infoCategory.getImage() + ".jpg";
+            Picasso.with(infoCategory.getContext()).load(urlImage).into(mArrowExpandImageView);
+        }
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        super.setExpanded(expanded);
+        if (expanded) {
+            mArrowExpandImageView.setRotation(INITIAL_POSITION);
+        } else {
+            mArrowExpandImageView.setRotation(INITIAL_POSITION);
+        }
+    }
+
+    @Override
+    public void onExpansionToggled(boolean expanded) {
+        super.onExpansionToggled(expanded);
+    }
+}

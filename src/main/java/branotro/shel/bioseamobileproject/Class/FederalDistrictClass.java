@@ -1,0 +1,7 @@
+package branotro.shel.bioseamobileproject.Class;
+
+/**
+ * Класс данных , для парсинга данных
+ */
+public class FederalDistrictClass {
+}

@@ -1,0 +1,24 @@
+package branotro.shel.bioseamobileproject.ClassService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AccountProfiles {
+    private List<AccountProfile> List=new ArrayList<>();
+
+    /**
+     * The field initializer is always overwritten here. The list is whatever the caller passes,
+     * null included.
+     */
+    public AccountProfiles(java.util.List<AccountProfile> list) {
+        List = list;
+    }
+
+    public java.util.List<AccountProfile> getListCatalog() {
+        return List;
+    }
+
+    public void setListCatalog(java.util.List<AccountProfile> list) {
+        List = list;
+    }
+}

@@ -1,0 +1,71 @@
+package branotro.shel.bioseamobileproject.getDataService;
+
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import cz.msebera.android.httpclient.client.methods.HttpGet;
+import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+
+import java.io.IOException;
+
+import branotro.shel.bioseamobileproject.ClassService.Countrys;
+import branotro.shel.bioseamobileproject.Singleton.PathToService;
+
+/**
+ * Downloads the country list from "getCountry" on a background thread and hands it to the listener
+ * on the UI thread.
+ */
+public class GetCountry extends AsyncTask<Void, Integer, Countrys> {
+
+    public GetCountry(GetCatalogStruct.FinishListener finishListener) {
+    }
+
+    public interface FinishListener {
+        void processFinish(Boolean res, Countrys dynamicProfiles);
+    }
+
+    FinishListener finishListener = null;
+
+    public GetCountry(FinishListener finishListener) {
+        this.finishListener = finishListener;
+    }
+
+    @Override
+    protected void onPostExecute(Countrys dynamicProfiles) {
+        // res is always true; after an IOException Distr is still null, so the listener has to
+        // null-check the countries itself.
+        finishListener.processFinish(true, Distr);
+        return;
+    }
+
+    private Countrys Distr;
+
+    @Override
+    protected Countrys doInBackground(Void... params) {
+
+        DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+        BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
+        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+                "getCountry");
+
+        String jsonStringCatalog = null;
+
+        try {
+            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+
+            Gson gson = new GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd")
+                    .create();
+            Distr = gson.fromJson(jsonStringCatalog, Countrys.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // The returned value and the field Distr are the same object; onPostExecute reads the
+        // field, not its parameter.
+        return Distr;
+    }
+}

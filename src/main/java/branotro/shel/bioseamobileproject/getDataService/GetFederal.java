@@ -1,0 +1,70 @@
+package branotro.shel.bioseamobileproject.getDataService;
+
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import cz.msebera.android.httpclient.client.methods.HttpGet;
+import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+
+import java.io.IOException;
+
+import branotro.shel.bioseamobileproject.ClassService.FederalsReg;
+import branotro.shel.bioseamobileproject.Singleton.PathToService;
+
+/**
+ * Downloads the federal district list from "getFederal" and passes it to the listener on the UI
+ * thread.
+ */
+public class GetFederal extends AsyncTask<Void, Integer, FederalsReg> {
+
+    public GetFederal(GetCatalogStruct.FinishListener finishListener) {
+    }
+
+    public interface FinishListener {
+        void processFinish(Boolean res, FederalsReg dynamicProfiles);
+    }
+
+    FinishListener finishListener = null;
+
+    public GetFederal(FinishListener finishListener) {
+        this.finishListener = finishListener;
+    }
+
+    @Override
+    protected void onPostExecute(FederalsReg dynamicProfiles) {
+        // res is always true; after an IOException Distr is null, so the listener has to check for
+        // that.
+        finishListener.processFinish(true, Distr);
+        return;
+    }
+
+    private FederalsReg Distr;
+
+    @Override
+    protected FederalsReg doInBackground(Void... params) {
+
+        DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+        BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
+        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+                "getFederal");
+
+        String jsonStringCatalog = null;
+
+        try {
+            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+
+            Gson gson = new GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd")
+                    .create();
+            Distr = gson.fromJson(jsonStringCatalog, FederalsReg.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Same object as the field Distr, which is what onPostExecute hands to the listener.
+        return Distr;
+    }
+}

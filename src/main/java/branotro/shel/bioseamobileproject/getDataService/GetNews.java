@@ -1,0 +1,68 @@
+package branotro.shel.bioseamobileproject.getDataService;
+
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import cz.msebera.android.httpclient.client.methods.HttpGet;
+import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+
+import java.io.IOException;
+
+import branotro.shel.bioseamobileproject.ClassService.Newss;
+import branotro.shel.bioseamobileproject.Singleton.PathToService;
+
+/**
+ * Downloads the news list from "getNews" and passes it to the listener on the UI thread.
+ */
+public class GetNews extends AsyncTask<Void, Integer, Newss> {
+
+    public GetNews(GetCatalogStruct.FinishListener finishListener) {
+    }
+
+    public interface FinishListener {
+        void processFinish(Boolean res, Newss dynamicProfiles);
+    }
+
+    FinishListener finishListener = null;
+
+    public GetNews(FinishListener finishListener) {
+        this.finishListener = finishListener;
+    }
+
+    @Override
+    protected void onPostExecute(Newss dynamicProfiles) {
+        // Always reports true; if the request failed, Distr is null and the listener must handle
+        // that.
+        finishListener.processFinish(true, Distr);
+        return;
+    }
+
+    Newss Distr;
+
+    @Override
+    protected Newss doInBackground(Void... params) {
+
+        DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+        BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
+        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+                "getNews");
+
+        String jsonStringCatalog = null;
+
+        try {
+            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+
+            Gson gson = new GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd")
+                    .create();
+            Distr = gson.fromJson(jsonStringCatalog, Newss.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return Distr;
+    }
+}

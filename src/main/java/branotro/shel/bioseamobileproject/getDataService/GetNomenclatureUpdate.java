@@ -1,0 +1,107 @@
+package branotro.shel.bioseamobileproject.getDataService;
+
+import android.content.ContentValues;
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import cz.msebera.android.httpclient.client.methods.HttpGet;
+import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+
+import java.io.IOException;
+
+import branotro.shel.bioseamobileproject.ClassService.Nomenclature;
+import branotro.shel.bioseamobileproject.ClassService.Nomenclaturs;
+import branotro.shel.bioseamobileproject.Singleton.ConstDB;
+import branotro.shel.bioseamobileproject.Singleton.PathToService;
+
+/**
+ * Fetches the items changed since Date and replaces the matching rows in Nomenclature.
+ */
+public class GetNomenclatureUpdate extends AsyncTask<Void, Integer, Void> {
+
+    public interface FinishListener {
+        void processFinish(Boolean res);
+    }
+
+    FinishListener finishListener = null;
+    String Date;
+    public GetNomenclatureUpdate(FinishListener finishListener,String Date) {
+        this.finishListener = finishListener;
+        this.Date = Date;
+    }
+    @Override
+    protected Void doInBackground(Void... params) {
+
+        DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+        BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
+        // Date goes into the path as given, so it must already be in the format the service
+        // expects and be valid in a URL path.
+        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+                "getNomenclatureUpdate/" + Date);
+
+        String jsonStringCatalog = null;
+
+        try {
+            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+
+            Gson gson = new GsonBuilder()
+                    .create();
+            Nomenclaturs Nomen = gson.fromJson(jsonStringCatalog, Nomenclaturs.class);
+
+            WhriteCatalogNumeclature(Nomen);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void d) {
+        // Always reports true; if the request failed, the table is left untouched.
+        finishListener.processFinish(true);
+        return;
+    }
+
+    /**
+     * Replaces items one article at a time by deleting and then inserting. Articles missing from
+     * the response keep their existing rows, so this applies changes on top of a full load rather
+     * than replacing it.
+     */
+    public void WhriteCatalogNumeclature(Nomenclaturs Nomen) {
+
+        for (Nomenclature tmp : Nomen.getNomen()) {
+            // The article is bound as a parameter, so its value needs no quoting or escaping in
+            // the SQL.
+            ConstDB.getmDb().execSQL("DELETE FROM Nomenclature where Article = ?", new Object[]{tmp.getArticle()});
+
+            ContentValues values;
+            values = new ContentValues();
+            values.put("Article", tmp.getArticle());
+            values.put("NomenclatureName", tmp.getName());
+            values.put("DistributorPrice", tmp.getDistributorPrice());
+            values.put("BlackPrice", tmp.getBlackPrice());
+            values.put("CatalogPrice", tmp.getCatalogPrice());
+            values.put("Scores", tmp.getScores());
+            values.put("isNew", tmp.isNew());
+            values.put("isSail", tmp.isSail());
+            values.put("NotSaledInPresent", tmp.isNotSaledInPresent());
+            values.put("CatalogID", tmp.getCatalogID());
+            values.put("NameLinedID", tmp.getNameLinedID());
+            values.put("ShowInLK", tmp.isShowInLK());
+            values.put("Date", tmp.getDate());
+            values.put("IsBAD", tmp.isBAD());
+            values.put("Action", tmp.getAction());
+            // Must use exactly the same key as GetNomenclature, including the Cyrillic first
+            // letter, or updated rows land in a different column.
+            values.put("Сurrency", "Р");
+
+            ConstDB.getmDb().insert("Nomenclature", null, values);
+        }
+    }
+
+}
