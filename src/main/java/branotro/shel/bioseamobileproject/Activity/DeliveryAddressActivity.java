@@ -125,14 +125,14 @@ public class DeliveryAddressActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // For OrderType 2, delivery type 1 is set and "bureau" carries the clicked entry's
-                // title as a string, with type 0 and a blank point. Every other type sends the
-                // numeric DefaultBureau with the stored type and point, the same as Alter.
+                // For OrderType 2, delivery type 1 is set and "bureau" carries the default bureau,
+                // with type 0 and a blank point. Every other type sends the numeric DefaultBureau
+                // with the stored type and point, the same as Alter.
                 if (OrderType == 2) {
                     OrderCreateSingleton.getOurInstance().setDeliveryType(1);
                     Intent intent = new Intent(DeliveryAddressActivity.this, ActionActivity.class);
                     intent.putExtra("ServicePercent", ServicePercent);
-                    intent.putExtra("bureau", BureauForMaster.get(position).getTitl());
+                    intent.putExtra("bureau", DefaultBureau);
                     intent.putExtra("TypeDefaultBureau", 0);
                     intent.putExtra("DefaultBureauPoint", "");
                     startActivity(intent);

@@ -100,8 +100,8 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         // This must run before the switch. It fills DistributorID synchronously from the local
-        // table, and the requests built in cases 1 and 2 put that ID into their paths. It also
-        // builds the delivery-type list for the first screen.
+        // table, and the requests built in cases 1 and 2 put that ID into their paths. On the first
+        // screen it also builds the delivery-type list.
         getDistributor();
 
         // Screen values match the keys added in TypeDelivery: 1 for bureau, 2 for the extra bureau
@@ -192,7 +192,9 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
             DistributorID = LoginSinleton.ourInstance.Id_distrebutors;
         }
 
-        TypeDelivery();
+        if (Screen == 0) {
+            TypeDelivery();
+        }
 
         cursor.close();
         database.close();

@@ -125,8 +125,8 @@ public class RegistrationActivity extends AppCompatActivity {
         ImageView image1 = (ImageView) findViewById(R.id.image1);
         ImageView image2 = (ImageView) findViewById(R.id.image2);
 
-        Picasso.with(this).load("1.\thttps://cabinet.portal.example/images/icons/bonus-registration.jpg");
-        Picasso.with(this).load("2.\thttps://cabinet.portal.example/images/icons/compliment-registration.jpg");
+        Picasso.with(this).load("https://cabinet.portal.example/images/icons/bonus-registration.jpg").into(image1);
+        Picasso.with(this).load("https://cabinet.portal.example/images/icons/compliment-registration.jpg").into(image2);
         TextView Consetn = (TextView) findViewById(R.id.ConsentText);
 
         Consetn.setOnClickListener(new View.OnClickListener() {

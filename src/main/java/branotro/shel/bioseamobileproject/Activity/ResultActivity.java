@@ -133,7 +133,8 @@ public class ResultActivity extends AppCompatActivity {
      */
     public void CollectList()
     {
-        ResultAction.getInstance().getList();
+        OrderDistribItemsSingleton.getOurInstance().Order.clear();
+        OrderDistribItemsSourceSingleton.getOurInstance().Order.clear();
         for (Automatic_result list: ResultAction.getInstance().getList()) {
             // Line totals are computed here as unit value times quantity, for example price 250
             // and quantity 3 give 750.

@@ -120,9 +120,9 @@ public class SelectBureauActivity extends AppCompatActivity {
                     // The body is unboxed to a primitive boolean.
                     if(response.body()){
                         Toast.makeText(getApplicationContext(), "Бюро успешно сохранено", Toast.LENGTH_SHORT).show();
-                        // Passes the Guid read at start-up, not the login one. The table is
+                        // Passes the same Guid that was saved with the bureau. The table is
                         // rewritten only after this request has been queued.
-                        getDistributer(Guid);
+                        getDistributer(bureau.getGuid());
                         if(LoginSinleton.ourInstance.Guid != null){
                             DisributoreData.getInstance().Status = true;
                             WhriteGuid(LoginSinleton.ourInstance.Guid);
@@ -145,7 +145,8 @@ public class SelectBureauActivity extends AppCompatActivity {
 
     /**
      * Sets Status before the request, so it stays true even if the request fails. A non-null body
-     * opens MainActivity without finishing this screen.
+     * runs StartActivity again, which writes the distributor's data as after a login and opens
+     * MainActivity, without finishing this screen.
      */
     public void getDistributer( String Guid){
         DisributoreData.getInstance().Status = true;
@@ -169,7 +170,7 @@ public class SelectBureauActivity extends AppCompatActivity {
 
                 }
                 else{
-                    Intent intent = new Intent(SelectBureauActivity.this, MainActivity.class);
+                    Intent intent = new Intent(SelectBureauActivity.this, StartActivity.class);
                     startActivity(intent);
                 }
             }

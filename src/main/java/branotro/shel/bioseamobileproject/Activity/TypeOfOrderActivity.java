@@ -118,6 +118,7 @@ NotSaledInPresent = 0;
                                             }
                                         }
                                         cursor.close();
+                                        if(NotSaledInPresent == 1){break;}
                                     }
                                     if (NotSaledInPresent == 1) {
                                         Toast.makeText(getApplicationContext(), "Подарочный заказ невозможен! Удалите из корзины" + NomenclatureName + ".", Toast.LENGTH_SHORT).show();
@@ -173,7 +174,7 @@ NotSaledInPresent = 0;
             OrderCreateSingleton.getOurInstance().setUserid(2589);
             ActivitySingleton.ourInstance.Type = this;
             Intent intent = new Intent(TypeOfOrderActivity.this, DeliveryAddressActivity.class);
-            intent.putExtra("position", position);
+            intent.putExtra("position", position + 1);
             startActivity(intent);
     }
     /**

@@ -201,8 +201,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
                 if (productList.get(position).getCount() > 1) {
                     productList.get(position).setCount(count);
                     holder.count.setText(Integer.toString(count));
-                    // This pattern has no thousands grouping: 1234.5 gives "1234.5".
-                    DecimalFormat df = new DecimalFormat("###.##");
+                    DecimalFormat df = new DecimalFormat("###,###.##");
                     if( DisributoreData.getInstance().Status){
                         Double sumBal = ((double)productList.get(position).getPoint()) * ((double)productList.get(position).getCount());
                         holder.SumBal.setText(df.format(sumBal));
@@ -218,12 +217,12 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
 
                     if( DisributoreData.getInstance().Status){
                         SumP = SumP - productList.get(position).getDistributorPrice();
-                        TextP.setText(df.format(SumP));
+                        TextP.setText(df.format(SumP)+ " " + productList.get(position).getUnit());
                         SumB = SumB - productList.get(position).getPoint();
                         TextB.setText(" + " + df.format(SumB) + " Б");
                     }else{
                         SumP = SumP - productList.get(position).getCatalogPrice();
-                        TextP.setText(df.format(SumP));
+                        TextP.setText(df.format(SumP)+ " " + productList.get(position).getUnit());
                         SumB = SumB - productList.get(position).getPoint();
                         TextB.setText(" + " + df.format(SumB) + " Б");
                     }

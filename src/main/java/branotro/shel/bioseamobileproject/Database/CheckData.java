@@ -72,6 +72,8 @@ public class CheckData {
             throw mSQLException;
         }
 
+        // The saved basket replaces what BasketData holds, so a second start does not add it twice.
+        BasketData.getInstance().getProducts().clear();
         // This is an inner join, so basket rows with no matching Nomenclature entry are dropped.
         // Columns 0 to 8 are read by position below, so reordering the SELECT breaks the mapping.
         Cursor cursor = mDb.rawQuery("SELECT Article, NomenclatureName, Count, DistributorPrice, BlackPrice, CatalogPrice, Scores, Сurrency, IsBAD FROM Basket JOIN Nomenclature on NomenclatureID = Article", null);
@@ -94,7 +96,6 @@ public class CheckData {
                     if (cursor.getInt(8) == 1){
                         bc.setBad(true);
                     } else {bc.setBad(false);}
-                    // Rows are appended to BasketData; nothing here clears it first.
                     BasketData.BasketAdd(bc);
                     cursor.moveToNext();
                 }}

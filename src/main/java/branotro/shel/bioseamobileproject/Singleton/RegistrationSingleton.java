@@ -16,9 +16,9 @@ public class RegistrationSingleton {
     public int AddressCountry;
     public int FederalDistrict;
     public Countrys Country;
-    public String Adres;
-    public String City;
-    public String Index;
+    public String Adres = "";
+    public String City = "";
+    public String Index = "";
     public TextView TextSponsor;
     public EditText EntrSponsor;
     public Button SelectSponsor;
