@@ -1,52 +1,22 @@
 package branotro.shel.bioseamobileproject.Adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
 import branotro.shel.bioseamobileproject.Class.KeyClassInt;
-import branotro.shel.bioseamobileproject.R;
 
 /**
  * One-line rows showing each item's Element; the int Titl is the id the screen reads.
- * Taps are handled by the screen through RecyclerItemClickListener.
  */
-public class SelectionIntAdapter extends RecyclerView.Adapter<SelectionIntAdapter.ViewHolder> {
-    private LayoutInflater mInflater;
-    private List<KeyClassInt> mData;
+public class SelectionIntAdapter extends OneLineAdapter<KeyClassInt> {
 
     public SelectionIntAdapter(Context context, List<KeyClassInt> data) {
-        this.mInflater = LayoutInflater.from(context);
-        this.mData = data;
+        super(context, data);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.list_item_selection, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.Element.setText(mData.get(position).getElement());
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView Element;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            Element = itemView.findViewById(R.id.Element);
-        }
+    String text(KeyClassInt item) {
+        return item.getElement();
     }
 }
