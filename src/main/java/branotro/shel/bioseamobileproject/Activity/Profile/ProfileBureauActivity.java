@@ -38,7 +38,7 @@ public class ProfileBureauActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profile_bureau);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("Любимое бюро");
+        toolbar.setTitle("Этап 2: Доставка");
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_keyboard_backspace_black_24dp));

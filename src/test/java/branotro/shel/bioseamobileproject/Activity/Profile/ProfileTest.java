@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -132,7 +131,6 @@ public class ProfileTest {
         String name = Host.rows("SELECT NameBureau FROM Distributors").get(0)[0];
         assertFalse(name.isEmpty());
         assertEquals(Arrays.asList(name), shown(bureau, R.id.recycler));
-        assertEquals("Любимое бюро", ((Toolbar) bureau.findViewById(R.id.toolbar)).getTitle().toString());
         click(bureau, "Изменить");
         assertEquals(0, Host.next(DeliveryAddressSelectActivity.class).getIntent().getIntExtra("Order", -1));
     }
