@@ -549,8 +549,6 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                     finish();
                 } else {
 
-                    // Clearing first removes the items left by the getDistributor call in
-                    // onCreate.
                     List.clear();
                     for (Country country: response.body().getList() ) {
                         // The country ID becomes the key, but EndMail uses only the name (the

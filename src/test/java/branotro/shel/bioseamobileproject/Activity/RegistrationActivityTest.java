@@ -1,0 +1,126 @@
+package branotro.shel.bioseamobileproject.Activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import bioseaservice.ReplacementService;
+import branotro.shel.bioseamobileproject.Host;
+import branotro.shel.bioseamobileproject.R;
+import branotro.shel.bioseamobileproject.Singleton.PathToService;
+import branotro.shel.bioseamobileproject.Singleton.RegistrationSingleton;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationActivityTest {
+    private ReplacementService service;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.reset();
+        // A service of its own, so that the new distributor's number does not depend on other tests.
+        service = ReplacementService.start(0);
+        PathToService.getInstance().used_path = service.baseUrl();
+        // The form's state as a new process has it: the fields of a newly built singleton.
+        Constructor<RegistrationSingleton> create = RegistrationSingleton.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        RegistrationSingleton fresh = create.newInstance();
+        for (Field field : RegistrationSingleton.class.getFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.set(RegistrationSingleton.ourInstance, field.get(fresh));
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    private static void fill(RegistrationActivity form) {
+        int[] fields = {R.id.FirstName, R.id.SecondName, R.id.LastdName, R.id.Phone, R.id.Email, R.id.Day, R.id.Month, R.id.Year};
+        String[] values = {"Ольга", "Ивановна", "Белова", "+79161234567", "belova@example.ru", "04", "06", "1992"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        ((CheckBox) form.findViewById(R.id.Woman)).performClick();
+        ((CheckBox) form.findViewById(R.id.Consent)).setChecked(true);
+    }
+
+    /** Taps the row on the list screen the app opened next. */
+    private static RegistrationSelectActivity choose(String row) {
+        RegistrationSelectActivity list = Host.next(RegistrationSelectActivity.class);
+        Tap.row((RecyclerView) list.findViewById(R.id.recycler), row);
+        return list;
+    }
+
+    /** Fills the address dialog that the list opened and confirms it. */
+    private static void address(String index, String city, String street) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.Index)).setText(index);
+        ((EditText) dialog.findViewById(R.id.City)).setText(city);
+        ((EditText) dialog.findViewById(R.id.Adres)).setText(street);
+        dialog.findViewById(R.id.by).performClick();
+    }
+
+    @Test
+    public void aNewDistributorRegistersWithASponsorOfTheRegionAndAnAddress() {
+        Tap.button(Host.open(LoginActivity.class, new Intent()), "Регистрация");
+        RegistrationActivity form = Host.next(RegistrationActivity.class);
+        Tap.button(form, "Выбрать спонсора");
+        choose("Московская область");
+        choose("Москва - Петрова Анна Сергеевна");
+        assertEquals("100001", ((EditText) form.findViewById(R.id.Number)).getText().toString());
+        fill(form);
+        Tap.button(form, "Зарегистрироваться");
+        assertEquals("Не все поля заполнены", ShadowToast.getTextOfLatestToast());
+
+        Tap.button(form, "Указать адрес");
+        choose("Россия");
+        RegistrationSelectActivity districts = choose("Северо-Западный федеральный округ");
+        address("190000", "Санкт-Петербург", "ул. Садовая, д. 1");
+        assertEquals("190000 Санкт-Петербург ул. Садовая, д. 1", ((Button) form.findViewById(R.id.Adres)).getText().toString());
+        Host.until("the districts to close", districts::isFinishing);
+        Tap.button(form, "Зарегистрироваться");
+        Host.until("the registration", () -> service.distributor(100005) != null);
+        assertEquals("Северо-Западный федеральный округ", service.distributor(100005).get("FederalDistrict").getAsString());
+        assertEquals(100001, service.distributor(100005).get("Sponsor").getAsInt());
+
+        RememberPasswordActivity recover = Host.open(RememberPasswordActivity.class, new Intent());
+        ((EditText) recover.findViewById(R.id.Login)).setText("100005");
+        Tap.button(recover, "Восстановить пароль");
+        LoginActivityTest.toast("пароль выслан на указанный вами при регистрации номер телефона");
+    }
+
+    @Test
+    public void aSponsorTheServiceDoesNotKnowIsRefused() {
+        RegistrationActivity form = Host.open(RegistrationActivity.class, new Intent());
+        fill(form);
+        Tap.button(form, "Указать адрес");
+        choose("Германия");
+        address("10115", "Берлин", "Unter den Linden 1");
+        // The sponsor list offers only sponsors the service knows; this one is set as the list would.
+        RegistrationSingleton.ourInstance.idSponsor = 999999;
+        ((EditText) form.findViewById(R.id.Number)).setText("999999");
+        Tap.button(form, "Зарегистрироваться");
+        LoginActivityTest.toast("Данные заполнены не верно, проверьте введенные данные");
+        assertFalse(form.isFinishing());
+    }
+}
