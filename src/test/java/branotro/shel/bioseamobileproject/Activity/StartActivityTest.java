@@ -1,19 +1,27 @@
 package branotro.shel.bioseamobileproject.Activity;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.time.LocalDate;
 
+import branotro.shel.bioseamobileproject.Database.DatabaseHelper;
 import branotro.shel.bioseamobileproject.Host;
+import branotro.shel.bioseamobileproject.Singleton.BasketData;
+import branotro.shel.bioseamobileproject.Singleton.DisributoreData;
 import branotro.shel.bioseamobileproject.Singleton.PathToService;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +30,19 @@ public class StartActivityTest {
     @Before
     public void setUp() {
         Host.reset();
+    }
+
+    /** Runs SQL on the app's local database, as an earlier run of the app would have left it. */
+    static void sql(String statement, Object... args) {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.create_db();
+        SQLiteDatabase db = helper.open();
+        db.execSQL(statement, args);
+        db.close();
+    }
+
+    private static String count(String table) {
+        return Host.rows("SELECT COUNT(*) FROM " + table).get(0)[0];
     }
 
     @Test
@@ -34,5 +55,75 @@ public class StartActivityTest {
         StartActivity start = Host.open(StartActivity.class, new Intent());
         Host.until("the toast", () -> "Нет соединения с сетью 01".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void aGuestsFirstStartLoadsTheWholeCatalogue() {
+        Host.start(MainActivity.class);
+        assertEquals("8", count("CatalogTree"));
+        assertEquals("10", count("Nomenclature"));
+        assertEquals("10", count("Descriptions"));
+        assertArrayEquals(new String[]{"Кремы для лица", "1"}, Host.rows("SELECT Description, ParentID FROM CatalogTree WHERE id = 11").get(0));
+        assertArrayEquals(new String[]{"Крем для лица ночной с морскими водорослями", "1400", "₽", "<b>Акция!</b> Второй ночной крем за полцены"},
+                Host.rows("SELECT NomenclatureName, DistributorPrice, Сurrency, Action FROM Nomenclature WHERE Article = 1002").get(0));
+        assertEquals("Ночной крем восстанавливает кожу во время сна.", Host.rows("SELECT Description FROM Descriptions WHERE Article = 1002").get(0)[0]);
+        assertArrayEquals(new String[]{"2099-12-31", LocalDate.now().toString(), "ru-RU"}, Host.rows("SELECT * FROM CatalogData").get(0));
+        assertEquals("0", count("Distributors"));
+        assertFalse(DisributoreData.getInstance().Status);
+    }
+
+    @Test
+    public void aKazakhDistributorsStartWritesHimAndReloadsThePricesInHisCulture() {
+        Host.startAs("22222222-2222-4222-8222-222222222222", MainActivity.class);
+        assertArrayEquals(new String[]{"100002", "Динара", "Консультант", "Бюро BIOSEA Алматы", "kk-KZ"},
+                Host.rows("SELECT Number, FirstName, CurrentStatus, NameBureau, CultureUser FROM Distributors").get(0));
+        assertTrue(DisributoreData.getInstance().Status);
+        assertEquals("10", count("Nomenclature"));
+        assertArrayEquals(new String[]{"7200", "9000", "₸"}, Host.rows("SELECT DistributorPrice, CatalogPrice, Сurrency FROM Nomenclature WHERE Article = 1001").get(0));
+        assertEquals("kk-KZ", Host.rows("SELECT CultureCatalog FROM CatalogData").get(0)[0]);
+    }
+
+    @Test
+    public void aLaterStartFetchesWhatChangedSinceTheLastCheckAndThePromotionMarks() {
+        Host.start(MainActivity.class);
+        // As if product 1010 (changed on 2024-05-25) had not yet been fetched at the last check,
+        // the marks were older, and a product was left in the basket.
+        sql("DELETE FROM Nomenclature WHERE Article = 1010");
+        sql("UPDATE CatalogData SET DataCheckUpdate = '2024-05-21'");
+        sql("UPDATE Nomenclature SET Action = 'старая акция'");
+        sql("INSERT INTO Basket (NomenclatureID, Count) VALUES (1001, 2)");
+
+        Host.start(MainActivity.class);
+        assertEquals("10", count("Nomenclature"));
+        assertEquals("1", Host.rows("SELECT COUNT(*) FROM Nomenclature WHERE Article = 1010").get(0)[0]);
+        assertEquals("<b>Акция!</b> Второй ночной крем за полцены", Host.rows("SELECT Action FROM Nomenclature WHERE Article = 1002").get(0)[0]);
+        assertEquals("", Host.rows("SELECT Action FROM Nomenclature WHERE Article = 1001").get(0)[0]);
+        // No full load: the basket is kept and read back.
+        assertEquals(1001, BasketData.getInstance().getProducts().get(0).getArt());
+        assertEquals(2, BasketData.getInstance().getProducts().get(0).getCount());
+    }
+
+    @Test
+    public void duringMaintenanceTheStartSaysSoAndCloses() {
+        Host.service().setOpen(false);
+        try {
+            StartActivity start = Host.open(StartActivity.class, new Intent());
+            Host.until("the toast", () -> "В связи с проведением технических работ Личный Кабинет временно недоступен."
+                    .equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(start.isFinishing());
+        } finally {
+            Host.service().setOpen(true);
+        }
+    }
+
+    @Test
+    public void aNewerServiceDatabaseDiscardsTheLocalOneAndStartsAgain() {
+        Host.start(MainActivity.class);
+        sql("INSERT INTO Guid (Guid) VALUES ('left by the old database')");
+        Host.service().raiseDbVersion();
+
+        Host.start(MainActivity.class);
+        assertEquals(0, Host.rows("SELECT Guid FROM Guid").size());
+        assertEquals("10", count("Nomenclature"));
     }
 }
