@@ -64,11 +64,11 @@ public class CatalogScrollActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds 81 slides, numbered 0 to 80 inclusive. Each loads the image with its number and is
-     * scaled to fit.
+     * Adds one slide per catalogue page, numbered from 0 to Banner - 1. Each loads the image with
+     * its number and is scaled to fit.
      */
     public void setSlider() {
-        for (int i = 0; i <= 80; i++) {
+        for (int i = 0; i < Banner; i++) {
             ImageSliderView imageSliderView = new ImageSliderView(this);
             imageSliderView.image("https://cabinet.store.example/images/CatalogImage/Small/" + i + ".jpg").setScaleType(BaseSliderView.ScaleType.Fit);
 
