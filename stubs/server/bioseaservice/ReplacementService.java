@@ -110,11 +110,6 @@ public class ReplacementService {
         return d == null ? null : d.deepCopy();
     }
 
-    public static void main(String[] args) throws IOException {
-        ReplacementService service = start(args.length > 0 ? Integer.parseInt(args[0]) : 8881);
-        System.out.println(service.baseUrl());
-    }
-
     private synchronized void handle(HttpExchange exchange) throws IOException {
         int code = 200;
         String text;
