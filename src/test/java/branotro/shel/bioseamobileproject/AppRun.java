@@ -1,13 +1,11 @@
 package branotro.shel.bioseamobileproject;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import branotro.shel.bioseamobileproject.Activity.LoginActivity;
 import branotro.shel.bioseamobileproject.Activity.MainActivity;
 
 /**
@@ -40,10 +37,7 @@ public class AppRun {
         String login = System.getProperty("login", "");
         if (!login.isEmpty()) {
             print(main);
-            LoginActivity screen = Host.open(LoginActivity.class, new Intent());
-            ((EditText) screen.findViewById(R.id.Login)).setText(login);
-            ((EditText) screen.findViewById(R.id.Password)).setText(System.getProperty("password", ""));
-            screen.Login(null);
+            Host.logIn(login, System.getProperty("password", ""));
             main = Host.next(MainActivity.class);
         }
         RecyclerView products = main.findViewById(R.id.Recycler);

@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,14 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 
-import bioseaservice.ReplacementService;
 import branotro.shel.bioseamobileproject.Host;
 import branotro.shel.bioseamobileproject.R;
-import branotro.shel.bioseamobileproject.Singleton.PathToService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,34 +25,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressSelectActivityTest {
-    private ReplacementService service;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         Host.reset();
-        // A service of its own, since saving changes a distributor's default bureau.
-        service = ReplacementService.start(0);
-        PathToService.getInstance().used_path = service.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        service.stop();
     }
 
     private static RecyclerView list(android.app.Activity screen) {
         return screen.findViewById(R.id.recycler);
     }
 
-    /** Waits until the screen's list shows exactly these rows. */
-    private static void shows(android.app.Activity screen, String... rows) {
-        List<String> expected = Arrays.asList(rows);
-        Host.until(expected.toString(), () -> Host.texts(list(screen)).equals(expected));
-    }
-
     /** Taps a row and returns the screen the app opens for it. */
     private static <T extends android.app.Activity> T choose(android.app.Activity screen, String row, Class<T> next) {
-        Tap.row(list(screen), row);
+        Host.tap(list(screen), row);
         return Host.next(next);
     }
 
@@ -78,11 +57,11 @@ public class DeliveryAddressSelectActivityTest {
     }
 
     private static DeliveryAddressSelectActivity firstLoginWithoutABureau() {
-        LoginActivityTest.logIn("100003", "oleg2024");
+        Host.logIn("100003", "oleg2024");
         DeliveryAddressSelectActivity methods = Host.next(DeliveryAddressSelectActivity.class);
         assertEquals(0, methods.getIntent().getIntExtra("Order", -1));
         assertEquals(0, methods.getIntent().getIntExtra("Screen", -1));
-        shows(methods, "Бюро BIOSEA", "Групповая адресная доставка", "Доставка Почта РФ(по России)", "Доставка Почта РФ(Международная)");
+        assertEquals(Arrays.asList("Бюро BIOSEA", "Групповая адресная доставка", "Доставка Почта РФ(по России)", "Доставка Почта РФ(Международная)"), Host.lines(list(methods)));
         return methods;
     }
 
@@ -90,12 +69,12 @@ public class DeliveryAddressSelectActivityTest {
     public void aFirstLoginChoosesABureauSavesItAndShowsTheDistributor() {
         DeliveryAddressSelectActivity bureaus = choose(firstLoginWithoutABureau(), "Бюро BIOSEA", DeliveryAddressSelectActivity.class);
         SelectBureauActivity save = choose(bureaus, "Бюро BIOSEA Санкт-Петербург", SelectBureauActivity.class);
-        shows(save, "Бюро BIOSEA Санкт-Петербург");
-        Tap.button(save, "Сохранить");
+        assertEquals(Arrays.asList("Бюро BIOSEA Санкт-Петербург"), Host.lines(list(save)));
+        Host.click(save, "Сохранить");
         MainActivity main = Host.next(MainActivity.class);
         assertTrue(ShadowToast.showedToast("Бюро успешно сохранено"));
         assertEquals("Олег Петрович Смирнов", LoginActivityTest.header(main));
-        assertEquals(102, service.distributor(100003).get("DefaultBureau").getAsInt());
+        assertEquals(102, Host.service().distributor(100003).get("DefaultBureau").getAsInt());
         assertEquals("102", Host.rows("SELECT DefaultBureau FROM Distributors").get(0)[0]);
     }
 
@@ -106,28 +85,28 @@ public class DeliveryAddressSelectActivityTest {
         assertEquals(301, choose(organisers, "Организатор Иванова Е. П. (Тверь)", SelectBureauActivity.class).getIntent().getIntExtra("DefaultBureau", 0));
 
         DeliveryAddressSelectActivity regions = choose(methods, "Доставка Почта РФ(по России)", DeliveryAddressSelectActivity.class);
-        Tap.row(list(regions), "Москва");
+        Host.tap(list(regions), "Москва");
         SelectBureauActivity post = address("101000", "ул. Ленина, д. 1");
-        assertEquals("Доставка Почтой России в регион «Москва»: 300 руб.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Title)).getText().toString());
+        assertEquals("Доставка Почтой России в регион «Москва»: 300 руб.", Host.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.Title));
         assertEquals("Россия;101000;Москва;ул. Ленина, д. 1", post.getIntent().getStringExtra("DefaultBureauPoint"));
 
         DeliveryAddressSelectActivity countries = choose(methods, "Доставка Почта РФ(Международная)", DeliveryAddressSelectActivity.class);
-        Tap.row(list(countries), "Германия");
+        Host.tap(list(countries), "Германия");
         assertEquals("Германия;Unter den Linden 1", address(null, "Unter den Linden 1").getIntent().getStringExtra("DefaultBureauPoint"));
     }
 
     @Test
     public void kazakhstanOffersItsPostWithAnAddressDialog() {
-        LoginActivityTest.logIn("100002", "dina2024");
+        Host.logIn("100002", "dina2024");
         Host.next(MainActivity.class);
         Intent favourite = new Intent().putExtra("Order", 0).putExtra("Screen", 0);
         DeliveryAddressSelectActivity methods = Host.open(DeliveryAddressSelectActivity.class, favourite);
-        shows(methods, "Бюро BIOSEA", "Групповая адресная доставка", "Доставка Почта Казахстан");
-        Tap.row(list(methods), "Доставка Почта Казахстан");
+        assertEquals(Arrays.asList("Бюро BIOSEA", "Групповая адресная доставка", "Доставка Почта Казахстан"), Host.lines(list(methods)));
+        Host.tap(list(methods), "Доставка Почта Казахстан");
         Host.next(DeliveryAddressSelectActivity.class);
         SelectBureauActivity save = address("050000", "ул. Абая, д. 1");
         assertEquals(4756, save.getIntent().getIntExtra("DefaultBureau", 0));
-        shows(save, "Казахстан; 050000; ул. Абая, д. 1");
+        assertEquals(Arrays.asList("Казахстан; 050000; ул. Абая, д. 1"), Host.lines(list(save)));
     }
 
     @Test

@@ -3,7 +3,6 @@ package branotro.shel.bioseamobileproject.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +13,7 @@ import branotro.shel.bioseamobileproject.Host;
 import branotro.shel.bioseamobileproject.R;
 import branotro.shel.bioseamobileproject.Singleton.BasketData;
 
+import static branotro.shel.bioseamobileproject.Host.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -26,10 +26,6 @@ public class InfoAboutProductActivityTest {
         Host.reset();
     }
 
-    private static String text(InfoAboutProductActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aGuestSeesTheProductItsSectionsAndRelatedProductsAndBuysACount() {
         Host.start(MainActivity.class);
@@ -39,31 +35,31 @@ public class InfoAboutProductActivityTest {
         // The catalogue price is no markdown of the black price, so no struck-through price shows.
         assertEquals(View.INVISIBLE, page.findViewById(R.id.CatalogPrice).getVisibility());
         RecyclerView sections = page.findViewById(R.id.main_recycler);
-        Finger.row(sections, 0).performClick();
+        Host.row(sections, 0).performClick();
         assertEquals(asList("Описание", "Лёгкий дневной крем с экстрактом ламинарии увлажняет кожу и защищает её в течение дня.",
-                "Применение", "Состав"), Finger.lines(sections));
-        Finger.row(sections, 3).performClick();
-        assertEquals("Вода, экстракт ламинарии, масло ши, глицерин.", Finger.lines(sections).get(4));
+                "Применение", "Состав"), Host.lines(sections));
+        Host.row(sections, 3).performClick();
+        assertEquals("Вода, экстракт ламинарии, масло ши, глицерин.", Host.lines(sections).get(4));
 
-        Finger.click(page.findViewById(R.id.drawer_layout), "+");
-        Finger.click(page.findViewById(R.id.drawer_layout), "+");
-        Finger.click(page.findViewById(R.id.drawer_layout), "−");
-        Finger.click(page.findViewById(R.id.drawer_layout), "+");
+        Host.click(page, "+");
+        Host.click(page, "+");
+        Host.click(page, "−");
+        Host.click(page, "+");
         assertEquals("2", text(page, R.id.count));
-        Finger.click(page.findViewById(R.id.drawer_layout), "Купить");
+        Host.click(page, "Купить");
         assertEquals(2, BasketData.getInstance().getProducts().get(0).getCount());
         assertArrayEquals(new String[]{"1001", "2"}, Host.rows("SELECT NomenclatureID, Count FROM Basket").get(0));
 
         RecyclerView related = page.findViewById(R.id.recycler_product);
-        assertEquals(asList("Крем для лица ночной с морскими водорослями 1002"), Finger.lines(related));
-        Finger.tap(related, 0);
+        assertEquals(asList("Крем для лица ночной с морскими водорослями 1002"), Host.lines(related));
+        Host.tap(related, 0);
         InfoAboutProductActivity next = Host.next(InfoAboutProductActivity.class);
         assertEquals("1002", text(next, R.id.art));
     }
 
     @Test
     public void aDistributorSeesHisPriceAndPoints() {
-        Host.startAs("11111111-1111-4111-8111-111111111111", MainActivity.class);
+        Host.startAs(Host.ANNA, MainActivity.class);
         InfoAboutProductActivity page = Host.open(InfoAboutProductActivity.class, new Intent().putExtra("position", "1001"));
         assertEquals("1200 ₽ 1500 ₽ Баллы: 12", text(page, R.id.DistribitorsPrice) + " " + text(page, R.id.CatalogPrice) + " " + text(page, R.id.Point));
     }

@@ -6,12 +6,9 @@ import android.content.Context;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 
@@ -23,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -41,6 +37,8 @@ import branotro.shel.bioseamobileproject.Host;
 import branotro.shel.bioseamobileproject.R;
 import branotro.shel.bioseamobileproject.Singleton.BasketData;
 
+import static branotro.shel.bioseamobileproject.Host.row;
+import static branotro.shel.bioseamobileproject.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,49 +47,21 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MainActivityTest {
-    private static final String ANNA = "11111111-1111-4111-8111-111111111111";
 
     @Before
     public void setUp() {
         Host.reset();
     }
 
-    /** The rows a list shows, once it has laid them out. */
-    private static List<View> rows(RecyclerView list, int count) {
-        Host.until(count + " rows", () -> list.getChildCount() == count && !list.isLayoutRequested());
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theNewProductsShowNewestFirstAtGuestPricesAndARowOpensItsProduct() {
-        MainActivity main = Host.start(MainActivity.class);
-        List<View> rows = rows(main.findViewById(R.id.Recycler), 3);
-        assertEquals(Arrays.asList("1004", "1002", "1001"), Arrays.asList(text(rows.get(0), R.id.art), text(rows.get(1), R.id.art), text(rows.get(2), R.id.art)));
-        assertEquals("Крем для лица дневной с морскими водорослями", text(rows.get(2), R.id.name_ru));
-        assertEquals("1500₽", text(rows.get(2), R.id.DistribitorsPrice));
+        RecyclerView list = Host.start(MainActivity.class).findViewById(R.id.Recycler);
+        assertEquals(3, Host.lines(list).size());
+        assertEquals(Arrays.asList("1004", "1002", "1001"), Arrays.asList(text(row(list, 0), R.id.art), text(row(list, 1), R.id.art), text(row(list, 2), R.id.art)));
+        assertEquals("Крем для лица дневной с морскими водорослями", text(row(list, 2), R.id.name_ru));
+        assertEquals("1500₽", text(row(list, 2), R.id.DistribitorsPrice));
 
-        rows.get(1).findViewById(R.id.rela).performClick();
+        row(list, 1).findViewById(R.id.rela).performClick();
         InfoAboutProductActivity product = Host.next(InfoAboutProductActivity.class);
         assertEquals("1002", product.getIntent().getStringExtra("position"));
         assertTrue(Host.texts(product).contains("Крем для лица ночной с морскими водорослями"));
@@ -113,33 +83,33 @@ public class MainActivityTest {
     public void thePromotionsOpenAndCloseAndNewBringsTheProductsBack() {
         MainActivity main = Host.start(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.Recycler);
-        button(list.getRootView(), "Акции").performClick();
+        Host.click(main, "Акции");
         Host.until("the promotions", () -> list.getAdapter() instanceof ActionPreviewAdapter);
-        List<View> rows = rows(list, 2);
-        assertEquals("Подарок к заказу от 3000", text(rows.get(0), R.id.tv_movie_category));
-        assertEquals("Ночной крем со скидкой 50%", text(rows.get(1), R.id.tv_movie_category));
+        assertEquals(2, Host.lines(list).size());
+        assertEquals("Подарок к заказу от 3000", text(row(list, 0), R.id.tv_movie_category));
+        assertEquals("Ночной крем со скидкой 50%", text(row(list, 1), R.id.tv_movie_category));
 
-        rows.get(1).performClick();
-        assertEquals("При заказе от 2000 руб. ночной крем за полцены.", text(rows(list, 3).get(2), R.id.tv_movies));
-        rows.get(1).performClick();
+        row(list, 1).performClick();
+        assertEquals("При заказе от 2000 руб. ночной крем за полцены.", text(row(list, 2), R.id.tv_movies));
+        row(list, 1).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
 
-        button(list.getRootView(), "Новинки").performClick();
+        Host.click(main, "Новинки");
         assertTrue(list.getAdapter() instanceof ProductIconAdapter);
-        assertEquals("1004", text(rows(list, 3).get(0), R.id.art));
+        assertEquals("1004", text(row(list, 0), R.id.art));
     }
 
     @Test
     public void buyingAddsTheChosenQuantityToTheBasket() {
         MainActivity main = Host.start(MainActivity.class);
-        rows(main.findViewById(R.id.Recycler), 3).get(0).findViewById(R.id.by).performClick();
+        row(main.findViewById(R.id.Recycler), 0).findViewById(R.id.by).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("1000₽", ((TextView) dialog.findViewById(R.id.DistribitorsPrice)).getText().toString());
+        assertEquals("1000₽", text(dialog.getWindow().getDecorView(), R.id.DistribitorsPrice));
         dialog.findViewById(R.id.add).performClick();
         dialog.findViewById(R.id.add).performClick();
         dialog.findViewById(R.id.remove).performClick();
-        assertEquals("2", ((TextView) dialog.findViewById(R.id.count)).getText().toString());
+        assertEquals("2", text(dialog.getWindow().getDecorView(), R.id.count));
 
         dialog.findViewById(R.id.by).performClick();
         assertFalse(dialog.isShowing());
@@ -169,34 +139,29 @@ public class MainActivityTest {
         items.put(R.id.nav_Enter, LoginActivity.class);
         items.put(R.id.nav_registr, RegistrationActivity.class);
         for (Map.Entry<Integer, Class<? extends Activity>> item : items.entrySet()) {
-            main.onNavigationItemSelected(menu.findItem(item.getKey()));
-            assertOpens(item.getValue());
+            assertHasLayout(Host.drawer(main, item.getKey(), item.getValue()));
         }
-        main.onOptionsItemSelected(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.basket));
-        assertOpens(BasketActivity.class);
+        assertHasLayout(Host.basket(main));
     }
 
-    private static void assertOpens(Class<? extends Activity> screen) {
-        ViewGroup content = Host.next(screen).findViewById(android.R.id.content);
-        assertTrue(screen.getSimpleName() + " has its layout", content.getChildCount() > 0);
+    private static void assertHasLayout(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        assertTrue(screen.getClass().getSimpleName() + " has its layout", content.getChildCount() > 0);
     }
 
     @Test
     public void aDistributorsDrawerShowsHimAndHisItemsAndTheListHisPrices() {
-        MainActivity main = Host.startAs(ANNA, MainActivity.class);
+        MainActivity main = Host.startAs(Host.ANNA, MainActivity.class);
         NavigationView drawer = main.findViewById(R.id.nav_view);
         Menu menu = drawer.getMenu();
         assertEquals(Arrays.asList("Анна Сергеевна Петрова", "Лидер"), Host.texts(drawer.getHeaderView(0)));
         assertFalse(menu.findItem(R.id.nav_Enter).isVisible() || menu.findItem(R.id.nav_registr).isVisible());
-        View row = rows(main.findViewById(R.id.Recycler), 3).get(2);
+        View row = row(main.findViewById(R.id.Recycler), 2);
         assertEquals(Arrays.asList("1200₽", "1500₽"), Arrays.asList(text(row, R.id.DistribitorsPrice), text(row, R.id.CatalogPrice)));
 
-        main.onNavigationItemSelected(menu.findItem(R.id.nav_about));
-        assertOpens(ProfileActivity.class);
-        main.onNavigationItemSelected(menu.findItem(R.id.nav_Business));
-        assertOpens(StructureVolumeActivity.class);
-        main.onNavigationItemSelected(menu.findItem(R.id.nav_Order));
-        assertOpens(OrderActivity.class);
+        assertHasLayout(Host.drawer(main, R.id.nav_about, ProfileActivity.class));
+        assertHasLayout(Host.drawer(main, R.id.nav_Business, StructureVolumeActivity.class));
+        assertHasLayout(Host.drawer(main, R.id.nav_Order, OrderActivity.class));
     }
 
     /** The expandable adapter's rule: opening a parent inserts its child rows below it, closing removes them. */
@@ -222,10 +187,6 @@ public class MainActivityTest {
     private static List<String> shown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(Host.texts(list.getChildAt(i)).get(0));
-        }
-        return texts;
+        return Host.lines(list);
     }
 }

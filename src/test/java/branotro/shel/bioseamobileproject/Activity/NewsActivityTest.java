@@ -1,6 +1,5 @@
 package branotro.shel.bioseamobileproject.Activity;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,10 +26,7 @@ public class NewsActivityTest {
 
     @Test
     public void newsAreListedAndShowAllGivesTheWholeText() {
-        MainActivity main = Host.start(MainActivity.class);
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_news));
-        RecyclerView list = Host.next(NewsActivity.class).findViewById(R.id.recycler);
+        RecyclerView list = Host.drawer(Host.start(MainActivity.class), R.id.nav_news, NewsActivity.class).findViewById(R.id.recycler);
         Host.until("the news", () -> list.getChildCount() == 2);
         View first = list.getChildAt(0);
         TextView text = first.findViewById(R.id.NewsText);

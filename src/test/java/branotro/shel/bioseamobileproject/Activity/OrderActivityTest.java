@@ -1,6 +1,5 @@
 package branotro.shel.bioseamobileproject.Activity;
 
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -53,10 +52,8 @@ public class OrderActivityTest {
     @Test
     public void historyListsTheOrdersAndItsBasketButtonRefillsTheBasket() throws Exception {
         String placed = placeOrder();
-        MainActivity main = Host.startAs("11111111-1111-4111-8111-111111111111", MainActivity.class);
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_Order));
-        ExpandableListView list = Host.next(OrderActivity.class).findViewById(R.id.list);
+        MainActivity main = Host.startAs(Host.ANNA, MainActivity.class);
+        ExpandableListView list = Host.drawer(main, R.id.nav_Order, OrderActivity.class).findViewById(R.id.list);
         Host.until("the orders", () -> list.getChildCount() >= 2);
         List<String> first = Host.texts(list.getChildAt(0));
         assertEquals(placed, first.get(0));

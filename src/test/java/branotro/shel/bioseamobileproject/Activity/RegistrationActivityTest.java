@@ -3,11 +3,9 @@ package branotro.shel.bioseamobileproject.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +17,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-import bioseaservice.ReplacementService;
 import branotro.shel.bioseamobileproject.Host;
 import branotro.shel.bioseamobileproject.R;
-import branotro.shel.bioseamobileproject.Singleton.PathToService;
 import branotro.shel.bioseamobileproject.Singleton.RegistrationSingleton;
 
 import static org.junit.Assert.assertEquals;
@@ -30,14 +26,10 @@ import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
-    private ReplacementService service;
 
     @Before
     public void setUp() throws Exception {
         Host.reset();
-        // A service of its own, so that the new distributor's number does not depend on other tests.
-        service = ReplacementService.start(0);
-        PathToService.getInstance().used_path = service.baseUrl();
         // The form's state as a new process has it: the fields of a newly built singleton.
         Constructor<RegistrationSingleton> create = RegistrationSingleton.class.getDeclaredConstructor();
         create.setAccessible(true);
@@ -47,11 +39,6 @@ public class RegistrationActivityTest {
                 field.set(RegistrationSingleton.ourInstance, field.get(fresh));
             }
         }
-    }
-
-    @After
-    public void tearDown() {
-        service.stop();
     }
 
     private static void fill(RegistrationActivity form) {
@@ -67,7 +54,7 @@ public class RegistrationActivityTest {
     /** Taps the row on the list screen the app opened next. */
     private static RegistrationSelectActivity choose(String row) {
         RegistrationSelectActivity list = Host.next(RegistrationSelectActivity.class);
-        Tap.row((RecyclerView) list.findViewById(R.id.recycler), row);
+        Host.tap((RecyclerView) list.findViewById(R.id.recycler), row);
         return list;
     }
 
@@ -82,45 +69,45 @@ public class RegistrationActivityTest {
 
     @Test
     public void aNewDistributorRegistersWithASponsorOfTheRegionAndAnAddress() {
-        Tap.button(Host.open(LoginActivity.class, new Intent()), "Регистрация");
+        Host.click(Host.open(LoginActivity.class, new Intent()), "Регистрация");
         RegistrationActivity form = Host.next(RegistrationActivity.class);
-        Tap.button(form, "Выбрать спонсора");
+        Host.click(form, "Выбрать спонсора");
         choose("Московская область");
         choose("Москва - Петрова Анна Сергеевна");
-        assertEquals("100001", ((EditText) form.findViewById(R.id.Number)).getText().toString());
+        assertEquals("100001", Host.text(form, R.id.Number));
         fill(form);
-        Tap.button(form, "Зарегистрироваться");
+        Host.click(form, "Зарегистрироваться");
         assertEquals("Не все поля заполнены", ShadowToast.getTextOfLatestToast());
 
-        Tap.button(form, "Указать адрес");
+        Host.click(form, "Указать адрес");
         choose("Россия");
         RegistrationSelectActivity districts = choose("Северо-Западный федеральный округ");
         address("190000", "Санкт-Петербург", "ул. Садовая, д. 1");
-        assertEquals("190000 Санкт-Петербург ул. Садовая, д. 1", ((Button) form.findViewById(R.id.Adres)).getText().toString());
+        assertEquals("190000 Санкт-Петербург ул. Садовая, д. 1", Host.text(form, R.id.Adres));
         Host.until("the districts to close", districts::isFinishing);
-        Tap.button(form, "Зарегистрироваться");
-        Host.until("the registration", () -> service.distributor(100005) != null);
-        assertEquals("Северо-Западный федеральный округ", service.distributor(100005).get("FederalDistrict").getAsString());
-        assertEquals(100001, service.distributor(100005).get("Sponsor").getAsInt());
+        Host.click(form, "Зарегистрироваться");
+        Host.until("the registration", () -> Host.service().distributor(100005) != null);
+        assertEquals("Северо-Западный федеральный округ", Host.service().distributor(100005).get("FederalDistrict").getAsString());
+        assertEquals(100001, Host.service().distributor(100005).get("Sponsor").getAsInt());
 
         RememberPasswordActivity recover = Host.open(RememberPasswordActivity.class, new Intent());
         ((EditText) recover.findViewById(R.id.Login)).setText("100005");
-        Tap.button(recover, "Восстановить пароль");
-        LoginActivityTest.toast("пароль выслан на указанный вами при регистрации номер телефона");
+        Host.click(recover, "Восстановить пароль");
+        Host.toast("пароль выслан на указанный вами при регистрации номер телефона");
     }
 
     @Test
     public void aSponsorTheServiceDoesNotKnowIsRefused() {
         RegistrationActivity form = Host.open(RegistrationActivity.class, new Intent());
         fill(form);
-        Tap.button(form, "Указать адрес");
+        Host.click(form, "Указать адрес");
         choose("Германия");
         address("10115", "Берлин", "Unter den Linden 1");
         // The sponsor list offers only sponsors the service knows; this one is set as the list would.
         RegistrationSingleton.ourInstance.idSponsor = 999999;
         ((EditText) form.findViewById(R.id.Number)).setText("999999");
-        Tap.button(form, "Зарегистрироваться");
-        LoginActivityTest.toast("Данные заполнены не верно, проверьте введенные данные");
+        Host.click(form, "Зарегистрироваться");
+        Host.toast("Данные заполнены не верно, проверьте введенные данные");
         assertFalse(form.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package branotro.shel.bioseamobileproject.Activity;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
 
@@ -29,9 +28,7 @@ public class SettingActivityTest {
         MainActivity main = Host.start(MainActivity.class);
         RecyclerView products = main.findViewById(R.id.Recycler);
         Host.until("the home screen loaded", () -> products.getChildCount() > 0);
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_setting));
-        RadioGroup paths = Host.next(SettingActivity.class).findViewById(R.id.paths);
+        RadioGroup paths = Host.drawer(main, R.id.nav_setting, SettingActivity.class).findViewById(R.id.paths);
         PathToService path = PathToService.getInstance();
         assertEquals(-1, paths.getCheckedRadioButtonId());
         try {

@@ -1,19 +1,15 @@
 package branotro.shel.bioseamobileproject.Activity;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.LocalDate;
 
-import branotro.shel.bioseamobileproject.Database.DatabaseHelper;
 import branotro.shel.bioseamobileproject.Host;
 import branotro.shel.bioseamobileproject.Singleton.BasketData;
 import branotro.shel.bioseamobileproject.Singleton.DisributoreData;
@@ -32,15 +28,6 @@ public class StartActivityTest {
         Host.reset();
     }
 
-    /** Runs SQL on the app's local database, as an earlier run of the app would have left it. */
-    static void sql(String statement, Object... args) {
-        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        helper.create_db();
-        SQLiteDatabase db = helper.open();
-        db.execSQL(statement, args);
-        db.close();
-    }
-
     private static String count(String table) {
         return Host.rows("SELECT COUNT(*) FROM " + table).get(0)[0];
     }
@@ -53,7 +40,7 @@ public class StartActivityTest {
         }
         PathToService.getInstance().used_path = "http://127.0.0.1:" + closedPort + "/MainService/Service364.svc/";
         StartActivity start = Host.open(StartActivity.class, new Intent());
-        Host.until("the toast", () -> "Нет соединения с сетью 01".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("Нет соединения с сетью 01");
         assertTrue(start.isFinishing());
     }
 
@@ -74,7 +61,7 @@ public class StartActivityTest {
 
     @Test
     public void aKazakhDistributorsStartWritesHimAndReloadsThePricesInHisCulture() {
-        Host.startAs("22222222-2222-4222-8222-222222222222", MainActivity.class);
+        Host.startAs(Host.DINA, MainActivity.class);
         assertArrayEquals(new String[]{"100002", "Динара", "Консультант", "Бюро BIOSEA Алматы", "kk-KZ"},
                 Host.rows("SELECT Number, FirstName, CurrentStatus, NameBureau, CultureUser FROM Distributors").get(0));
         assertTrue(DisributoreData.getInstance().Status);
@@ -88,10 +75,10 @@ public class StartActivityTest {
         Host.start(MainActivity.class);
         // As if product 1010 (changed on 2024-05-25) had not yet been fetched at the last check,
         // the marks were older, and a product was left in the basket.
-        sql("DELETE FROM Nomenclature WHERE Article = 1010");
-        sql("UPDATE CatalogData SET DataCheckUpdate = '2024-05-21'");
-        sql("UPDATE Nomenclature SET Action = 'старая акция'");
-        sql("INSERT INTO Basket (NomenclatureID, Count) VALUES (1001, 2)");
+        Host.sql("DELETE FROM Nomenclature WHERE Article = 1010");
+        Host.sql("UPDATE CatalogData SET DataCheckUpdate = '2024-05-21'");
+        Host.sql("UPDATE Nomenclature SET Action = 'старая акция'");
+        Host.sql("INSERT INTO Basket (NomenclatureID, Count) VALUES (1001, 2)");
 
         Host.start(MainActivity.class);
         assertEquals("10", count("Nomenclature"));
@@ -106,20 +93,15 @@ public class StartActivityTest {
     @Test
     public void duringMaintenanceTheStartSaysSoAndCloses() {
         Host.service().setOpen(false);
-        try {
-            StartActivity start = Host.open(StartActivity.class, new Intent());
-            Host.until("the toast", () -> "В связи с проведением технических работ Личный Кабинет временно недоступен."
-                    .equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(start.isFinishing());
-        } finally {
-            Host.service().setOpen(true);
-        }
+        StartActivity start = Host.open(StartActivity.class, new Intent());
+        Host.toast("В связи с проведением технических работ Личный Кабинет временно недоступен.");
+        assertTrue(start.isFinishing());
     }
 
     @Test
     public void aNewerServiceDatabaseDiscardsTheLocalOneAndStartsAgain() {
         Host.start(MainActivity.class);
-        sql("INSERT INTO Guid (Guid) VALUES ('left by the old database')");
+        Host.sql("INSERT INTO Guid (Guid) VALUES ('left by the old database')");
         Host.service().raiseDbVersion();
 
         Host.start(MainActivity.class);

@@ -1,6 +1,5 @@
 package branotro.shel.bioseamobileproject.Activity;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
@@ -25,10 +24,8 @@ public class StructureVolumeActivityTest {
 
     @Test
     public void businessListsPeriodsAndVolumesAMissingOneAsADash() {
-        MainActivity main = Host.startAs("11111111-1111-4111-8111-111111111111", MainActivity.class);
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_Business));
-        RecyclerView list = Host.next(StructureVolumeActivity.class).findViewById(R.id.recycler);
+        MainActivity main = Host.startAs(Host.ANNA, MainActivity.class);
+        RecyclerView list = Host.drawer(main, R.id.nav_Business, StructureVolumeActivity.class).findViewById(R.id.recycler);
         Host.until("the volumes", () -> list.getChildCount() == 2);
         assertEquals(Arrays.asList("Май 2024", "Личный объём: 120.0\nСтруктурный объём: 850.0\nКомандный объём: 430.0",
                 "Апрель 2024", "Личный объём: 95.0\nСтруктурный объём: 610.0\nКомандный объём: —"), Host.texts(list));

@@ -15,9 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import bioseaservice.ReplacementService;
 import branotro.shel.bioseamobileproject.Host;
-import branotro.shel.bioseamobileproject.Singleton.PathToService;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,18 +28,11 @@ public class FirebaseMessagingTest {
     }
 
     @Test
-    public void aNewTokenIsSavedByTheService() throws Exception {
-        // A service of its own, which has seen no start-up and so knows no token yet.
-        ReplacementService fresh = ReplacementService.start(0);
-        PathToService.getInstance().used_path = fresh.baseUrl();
-        try {
-            String token = FirebaseInstanceId.getInstance().getToken();
-            Robolectric.buildService(FirebaseMessaging.class).create().get().onNewToken(token);
-            Host.until("the token to be saved", () -> fresh.knowsToken(token));
-        } finally {
-            fresh.stop();
-            Host.service();
-        }
+    public void aNewTokenIsSavedByTheService() {
+        // The test's service has seen no start-up and so knows no token yet.
+        String token = FirebaseInstanceId.getInstance().getToken();
+        Robolectric.buildService(FirebaseMessaging.class).create().get().onNewToken(token);
+        Host.until("the token to be saved", () -> Host.service().knowsToken(token));
     }
 
     @Test
