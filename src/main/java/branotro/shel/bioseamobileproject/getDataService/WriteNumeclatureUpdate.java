@@ -11,7 +11,7 @@ import branotro.shel.bioseamobileproject.ClassService.Nomenclaturs;
 import branotro.shel.bioseamobileproject.Singleton.ConstDB;
 
 /**
- * Adds the nomenclature rows from an update package to the local Nomenclature table, with the
+ * Replaces the nomenclature rows of an update package in the local Nomenclature table, with the
  * currency symbol fixed to the "ru-RU" culture.
  */
 public class WriteNumeclatureUpdate extends AsyncTask<Void, Integer, Void> {
@@ -46,9 +46,10 @@ public class WriteNumeclatureUpdate extends AsyncTask<Void, Integer, Void> {
         Currency currency = Currency.getInstance(new Locale(sCurrency, sCountry));
         String sSimbol=Utils.getCurrencySymbol(currency.getCurrencyCode());
 
-        // Rows are only appended, so an article that is already stored gains a second row unless
-        // the table's constraints reject it.
+        // Each article's stored row is deleted before its new row is inserted, so the update
+        // replaces it.
         for (Nomenclature nomen : catalog.getNomen()){
+            ConstDB.getmDb().execSQL("DELETE FROM Nomenclature where Article = ?", new Object[]{nomen.getArticle()});
             cv = new ContentValues();
             cv.put("Article", nomen.getArticle());
             cv.put("NomenclatureName", nomen.getName());

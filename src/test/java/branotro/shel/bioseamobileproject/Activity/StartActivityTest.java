@@ -9,6 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.time.LocalDate;
+import java.util.Collections;
+import java.util.stream.Collectors;
 
 import branotro.shel.bioseamobileproject.Host;
 import branotro.shel.bioseamobileproject.Singleton.BasketData;
@@ -73,16 +75,18 @@ public class StartActivityTest {
     @Test
     public void aLaterStartFetchesWhatChangedSinceTheLastCheckAndThePromotionMarks() {
         Host.start(MainActivity.class);
-        // As if product 1010 (changed on 2024-05-25) had not yet been fetched at the last check,
+        // As if product 1010 (changed on 2024-05-25) had had an older price at the last check,
         // the marks were older, and a product was left in the basket.
-        Host.sql("DELETE FROM Nomenclature WHERE Article = 1010");
+        Host.sql("UPDATE Nomenclature SET DistributorPrice = 40 WHERE Article = 1010");
         Host.sql("UPDATE CatalogData SET DataCheckUpdate = '2024-05-21'");
         Host.sql("UPDATE Nomenclature SET Action = 'старая акция'");
         Host.sql("INSERT INTO Basket (NomenclatureID, Count) VALUES (1001, 2)");
 
+        // Two later starts: each fetches 1010 again, and replaces its row.
+        Host.start(MainActivity.class);
         Host.start(MainActivity.class);
         assertEquals("10", count("Nomenclature"));
-        assertEquals("1", Host.rows("SELECT COUNT(*) FROM Nomenclature WHERE Article = 1010").get(0)[0]);
+        assertEquals(Collections.singletonList("50"), Host.rows("SELECT DistributorPrice FROM Nomenclature WHERE Article = 1010").stream().map(row -> row[0]).collect(Collectors.toList()));
         assertEquals("<b>Акция!</b> Второй ночной крем за полцены", Host.rows("SELECT Action FROM Nomenclature WHERE Article = 1002").get(0)[0]);
         assertEquals("", Host.rows("SELECT Action FROM Nomenclature WHERE Article = 1001").get(0)[0]);
         // No full load: the basket is kept and read back.
