@@ -126,6 +126,16 @@ public class BasketActivity extends AppCompatActivity
     }
 
     /**
+     * Each purchase adds a Basket row, while BasketData holds one entry per article; the table is
+     * written from BasketData whenever the basket shows, so "+" and "-" change one row.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SaveChange();
+    }
+
+    /**
      * Replaces the stored basket. It deletes every Basket row, then inserts one row per product
      * with Count and NomenclatureID taken from getArt().
      */

@@ -3,6 +3,7 @@ package branotro.shel.bioseamobileproject.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,24 @@ public class BasketActivityTest {
         Host.click(basket, "Оформить заказ");
         Host.next(TypeOfOrderActivity.class);
         Host.next(LoginActivity.class);
+    }
+
+    @Test
+    public void aProductBoughtTwiceKeepsTheCountTheBasketShowedAfterARestart() {
+        MainActivity main = Host.start(MainActivity.class);
+        Host.buy(main.findViewById(R.id.Recycler), 0, 1);
+        Host.buy(main.findViewById(R.id.Recycler), 0, 0);
+        BasketActivity basket = Host.basket(main);
+        View line = Host.row(basket.findViewById(R.id.recycler), 0);
+        line.findViewById(R.id.addButton).performClick();
+        assertEquals("1004 4", text(line, R.id.Art) + " " + text(line, R.id.countView));
+        TextView sum = basket.findViewById(R.id.Sum);
+        Host.until("the total laid out", () -> sum.getWidth() > 0);
+        assertEquals("4,000 ₽", sum.getText().toString());
+
+        main = Host.start(MainActivity.class);
+        line = Host.row(Host.basket(main).findViewById(R.id.recycler), 0);
+        assertEquals("1004 4", text(line, R.id.Art) + " " + text(line, R.id.countView));
     }
 
     @Test
