@@ -54,8 +54,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // Every bind resets the item to collapsed, so the flag matches the short text set below.
+        // Every bind resets the item to collapsed, so the flag matches the short text set below,
+        // and shows the Show button again, which expanding hides.
         NewstList.get(position).setShow(false);
+        holder.Show.setVisibility(View.VISIBLE);
 
         // The image path is built from the item id, so the server must hold a .jpg named by that
         // id.
@@ -92,7 +94,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
     @Override
     public void onViewAttachedToWindow(ViewHolder holder) {
-        view.requestFocus();
+        holder.itemView.requestFocus();
     }
 
 

@@ -114,6 +114,8 @@ public class ProductIconAdapter extends RecyclerView.Adapter<ProductIconAdapter.
             // markdown to show.
             if (Integer.parseInt(mData.get(position).getCatalogPrice()) >= Integer.parseInt(mData.get(position).getBlackPrice())) {
                 holder.BlackPrice.setVisibility(View.INVISIBLE);
+            } else {
+                holder.BlackPrice.setVisibility(View.VISIBLE);
             }
 
         } else {
@@ -123,6 +125,8 @@ public class ProductIconAdapter extends RecyclerView.Adapter<ProductIconAdapter.
 
             if (Integer.parseInt(mData.get(position).getCatalogPrice()) >= Integer.parseInt(mData.get(position).getBlackPrice())) {
                 holder.CatalogPrice.setVisibility(View.INVISIBLE);
+            } else {
+                holder.CatalogPrice.setVisibility(View.VISIBLE);
             }
 
         }
@@ -130,6 +134,7 @@ public class ProductIconAdapter extends RecyclerView.Adapter<ProductIconAdapter.
         // Only new products get the colored marker; others hide it.
         if (mData.get(position).isNew()) {
             holder.new_tovar.setBackgroundColor(Color.parseColor("#fc0556"));
+            holder.new_tovar.setVisibility(View.VISIBLE);
         } else {
             holder.new_tovar.setVisibility(View.INVISIBLE);
         }

@@ -91,7 +91,7 @@ public class BasketData {
         {
             if (bc.getArt() == art)
             {
-                if (bc.getCount() > 2) bc.setCount(bc.getCount() - 1);
+                if (bc.getCount() > 1) bc.setCount(bc.getCount() - 1);
             }
         }
     }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import branotro.shel.bioseamobileproject.Class.BasketClass;
 import branotro.shel.bioseamobileproject.Host;
 import branotro.shel.bioseamobileproject.R;
 import branotro.shel.bioseamobileproject.Singleton.BasketData;
@@ -74,6 +75,13 @@ public class BasketActivityTest {
         main = Host.start(MainActivity.class);
         line = Host.row(Host.basket(main).findViewById(R.id.recycler), 0);
         assertEquals("1004 4", text(line, R.id.Art) + " " + text(line, R.id.countView));
+    }
+
+    @Test
+    public void aCountOfTwoIsReducedToOne() {
+        BasketData.BasketAdd(new BasketClass(1004, "Маска", 2, 800.0, 1000.0, 1000.0, 8.0, "₽"));
+        BasketData.CountReduce(1004);
+        assertEquals(1, BasketData.getInstance().getProducts().get(0).getCount());
     }
 
     @Test

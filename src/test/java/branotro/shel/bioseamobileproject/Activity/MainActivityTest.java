@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.daimajia.slider.library.SliderLayout;
 
@@ -33,9 +34,11 @@ import branotro.shel.bioseamobileproject.Adapter.InfoProductDescription.Descript
 import branotro.shel.bioseamobileproject.Adapter.InfoProductDescription.InfoCategory;
 import branotro.shel.bioseamobileproject.Adapter.ProductIconAdapter;
 import branotro.shel.bioseamobileproject.Class.BasketClass;
+import branotro.shel.bioseamobileproject.Class.ProductByClass;
 import branotro.shel.bioseamobileproject.Host;
 import branotro.shel.bioseamobileproject.R;
 import branotro.shel.bioseamobileproject.Singleton.BasketData;
+import branotro.shel.bioseamobileproject.Singleton.DisributoreData;
 
 import static branotro.shel.bioseamobileproject.Host.row;
 import static branotro.shel.bioseamobileproject.Host.text;
@@ -181,6 +184,23 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("A", "a1", "a2", "B", "b1"), shown(list));
         list.getChildAt(0).performClick();
         assertEquals(Arrays.asList("A", "B", "b1"), shown(list));
+    }
+
+    /** A row bound again for a new, marked-down product shows its struck price and the new marker. */
+    @Test
+    public void aProductRowBoundAgainShowsTheMarkdownAndMarkerOfItsNewProduct() {
+        Context context = RuntimeEnvironment.getApplication();
+        ProductIconAdapter adapter = new ProductIconAdapter(context, Arrays.asList(
+                new ProductByClass("A", "1", "800", "1000", "1000", "8", null, "₽", false, false, false, ""),
+                new ProductByClass("B", "2", "800", "1000", "900", "8", null, "₽", true, false, false, "")), null);
+        ProductIconAdapter.ViewHolder holder = adapter.createViewHolder(new LinearLayout(context), 0);
+        for (boolean status : new boolean[]{false, true}) {
+            DisributoreData.getInstance().Status = status;
+            adapter.bindViewHolder(holder, 0);
+            adapter.bindViewHolder(holder, 1);
+            View price = holder.itemView.findViewById(status ? R.id.BlackPrice : R.id.CatalogPrice);
+            assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE), Arrays.asList(price.getVisibility(), holder.itemView.findViewById(R.id.newitem).getVisibility()));
+        }
     }
 
     /** Lays the list out and gives the text of each row. */

@@ -39,4 +39,16 @@ public class NewsActivityTest {
                 text.getText().toString().trim());
         assertEquals(View.INVISIBLE, first.findViewById(R.id.Show).getVisibility());
     }
+
+    @Test
+    public void aRowBoundAgainAfterShowAllCanBeExpandedAgain() {
+        RecyclerView list = Host.drawer(Host.start(MainActivity.class), R.id.nav_news, NewsActivity.class).findViewById(R.id.recycler);
+        Host.until("the news", () -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.Show).performClick();
+        list.getAdapter().notifyDataSetChanged();
+        Host.until("the rows bound again", () -> !list.isLayoutRequested());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, Host.row(list, i).findViewById(R.id.Show).getVisibility());
+        }
+    }
 }

@@ -24,14 +24,17 @@ public class InfoCategoryViewHolder extends ParentViewHolder {
         mArrowExpandImageView = itemView.findViewById(R.id.iv_arrow_expand);
     }
     /**
-     * The picture is loaded only when the category has one. Otherwise this recycled holder keeps
-     * whatever image an earlier bind put into the arrow view.
+     * The picture is loaded only when the category has one. Otherwise the arrow view gets back
+     * the layout's arrow, so a recycled holder shows no picture of an earlier bind.
      */
     public void bind(InfoCategory infoCategory){
         mMovieTextView.setText(infoCategory.getName());
         if (infoCategory.getImage() != null) {
             String urlImage = "https://cabinet.store.example/images/action/" + infoCategory.getImage() + ".jpg";
             Picasso.with(infoCategory.getContext()).load(urlImage).into(mArrowExpandImageView);
+        } else {
+            Picasso.with(mArrowExpandImageView.getContext()).cancelRequest(mArrowExpandImageView);
+            mArrowExpandImageView.setImageResource(android.R.drawable.arrow_down_float);
         }
     }
 
