@@ -80,6 +80,7 @@ public class GetAccountProfile extends AsyncTask<Void, Integer, AccountProfiles>
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            httpClient.getConnectionManager().shutdown();
 
 
         } else {

@@ -26,6 +26,7 @@ public class GetAccountProfileBonuse extends AsyncTask<Void, Integer, AccountPro
 
     FinishListener finishListener = null;
     public GetAccountProfileBonuse(GetCatalogStruct.FinishListener listener, String guid) {
+        this((result, answer) -> listener.processFinish(result), guid);
     }
 
     /**

@@ -23,6 +23,7 @@ public class GetActionPreview extends AsyncTask<Void, Integer, ActionPreviews> {
 
     FinishListener finishListener = null;
     public GetActionPreview(GetCatalogStruct.FinishListener listener) {
+        this((result, answer) -> listener.processFinish(result));
     }
 
     public GetActionPreview(FinishListener listener) {

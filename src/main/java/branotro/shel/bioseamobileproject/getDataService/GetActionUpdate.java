@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.client.ResponseHandler;
 import cz.msebera.android.httpclient.client.methods.HttpGet;
@@ -19,10 +20,11 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 
 /**
  * Downloads the action list and writes it into the Nomenclature table. The listener is told true
- * afterwards whether or not that succeeded.
+ * afterwards only if that succeeded.
  */
 public class GetActionUpdate extends AsyncTask<Void, Integer, Void> {
     FinishListener finishListener = null;
+    private boolean Done;
 
     public GetActionUpdate(GetActionUpdate.FinishListener listener) {
         this.finishListener = listener;
@@ -39,20 +41,24 @@ public class GetActionUpdate extends AsyncTask<Void, Integer, Void> {
             GsonBuilder gsonBuilder = new GsonBuilder();
             Gson gson = gsonBuilder.create();
             Actionss actionss = gson.fromJson(response, Actionss.class);
-            // Table writes run only after the fetch and parse succeed. An IOException skips them,
-            // so existing Action values stay.
-            WhriteCatalogNumeclature(actionss);
+            // Table writes run only after the fetch and parse succeed. An IOException, an empty
+            // body or malformed JSON skips them, so existing Action values stay.
+            if (actionss != null) {
+                WhriteCatalogNumeclature(actionss);
+                Done = true;
+            }
         }
-        catch (IOException e)
+        catch (IOException | JsonSyntaxException e)
         {
             e.printStackTrace();
         }
+        httpClient.getConnectionManager().shutdown();
         return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-            finishListener.processFinish(true);
+            finishListener.processFinish(Done);
     }
 
     public void WhriteCatalogNumeclature(Actionss actionss) {

@@ -25,6 +25,7 @@ public class GetBureauForMaster extends AsyncTask<Void, Integer, BureausForMaste
 
     GetBureauForMaster.FinishListener finishListener = null;
     public GetBureauForMaster(GetCatalogStruct.FinishListener listener, String Guid) {
+        this((result, answer) -> listener.processFinish(result), Guid);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.client.ResponseHandler;
 import cz.msebera.android.httpclient.client.methods.HttpGet;
@@ -23,6 +24,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
  */
 public class GetCatalogStruct extends AsyncTask<Void, Integer, Void> {
     FinishListener finishListener = null;
+    private boolean Done;
 
     public GetCatalogStruct(GetCatalogStruct.FinishListener listener) {
         this.finishListener = listener;
@@ -31,8 +33,8 @@ public class GetCatalogStruct extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        // The listener gets true whether or not the download and insert succeeded.
-        finishListener.processFinish(true);
+        // The listener gets true only when the download and insert succeeded.
+        finishListener.processFinish(Done);
     }
 
     @Override
@@ -47,14 +49,18 @@ public class GetCatalogStruct extends AsyncTask<Void, Integer, Void> {
             GsonBuilder gsonBuilder = new GsonBuilder();
             Gson gson = gsonBuilder.create();
             Catalogs catalogs = gson.fromJson(response, Catalogs.class);
-            // Rows are written only after the fetch and parse succeed; an IOException leaves the
-            // table untouched.
-            WhriteCatalogStruct(catalogs);
+            // Rows are written only after the fetch and parse succeed; an IOException, an empty
+            // body or malformed JSON leaves the table untouched.
+            if (catalogs != null) {
+                WhriteCatalogStruct(catalogs);
+                Done = true;
+            }
         }
-        catch (IOException e)
+        catch (IOException | JsonSyntaxException e)
         {
             e.printStackTrace();
         }
+        httpClient.getConnectionManager().shutdown();
         return null;
     }
 

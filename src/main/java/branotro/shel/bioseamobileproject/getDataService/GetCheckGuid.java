@@ -27,6 +27,7 @@ public class GetCheckGuid extends AsyncTask<Void, Integer, Boolean> {
 
     FinishListener finishListener = null;
     public GetCheckGuid(GetCatalogStruct.FinishListener listener, String guid) {
+        this((result, answer) -> listener.processFinish(result), guid);
     }
 
     public GetCheckGuid(FinishListener listener, String guid) {

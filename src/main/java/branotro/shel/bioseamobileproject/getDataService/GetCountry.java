@@ -21,6 +21,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 public class GetCountry extends AsyncTask<Void, Integer, Countrys> {
 
     public GetCountry(GetCatalogStruct.FinishListener finishListener) {
+        this((result, answer) -> finishListener.processFinish(result));
     }
 
     public interface FinishListener {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
@@ -26,6 +27,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 public class GetDataCatalog extends AsyncTask<Void, Integer, Void> {
 
     public GetDataCatalog(GetCatalogStruct.FinishListener finishListener) {
+        this((FinishListener) finishListener::processFinish);
     }
 
     public interface FinishListener {
@@ -33,6 +35,7 @@ public class GetDataCatalog extends AsyncTask<Void, Integer, Void> {
     }
 
     FinishListener finishListener = null;
+    private boolean Done;
 
     public GetDataCatalog(FinishListener finishListener) {
         this.finishListener = finishListener;
@@ -40,9 +43,9 @@ public class GetDataCatalog extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void d) {
-        // Always reports true; on a failed request WhriteDate is never reached, so CatalogData
+        // Reports false on a failed request; WhriteDate is then never reached, so CatalogData
         // keeps its previous row.
-        finishListener.processFinish(true);
+        finishListener.processFinish(Done);
         return;
     }
 
@@ -63,8 +66,11 @@ public class GetDataCatalog extends AsyncTask<Void, Integer, Void> {
                     .setDateFormat("yyyy-MM-dd")
                     .create();
             DataCatalog Distr = gson.fromJson(jsonStringCatalog, DataCatalog.class);
-            WhriteDate(Distr);
-        } catch (IOException e) {
+            if (Distr != null) {
+                WhriteDate(Distr);
+                Done = true;
+            }
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -77,8 +83,8 @@ public class GetDataCatalog extends AsyncTask<Void, Integer, Void> {
      */
     public void WhriteDate(DataCatalog DC) {
 
-        // Today's date is formatted as yyyy-MM-dd using the device locale.
-        String myDateStringServ = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        // Today's date is formatted as yyyy-MM-dd with Latin digits, whatever the device locale.
+        String myDateStringServ = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 .format(new Date());
 
         ConstDB.getmDb().execSQL("DELETE FROM CatalogData");

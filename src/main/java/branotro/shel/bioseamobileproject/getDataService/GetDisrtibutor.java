@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
@@ -33,6 +34,7 @@ public class GetDisrtibutor extends AsyncTask<Void, Integer, Void> {
     private String Guid;
 
     FinishListener finishListener = null;
+    private boolean Done;
 
     public GetDisrtibutor(FinishListener finishListener ,String Guid) {
         this.finishListener = finishListener;
@@ -41,8 +43,8 @@ public class GetDisrtibutor extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void d) {
-        // Always reports true, even when the download failed and nothing was written.
-        finishListener.processFinish(true);
+        // Reports false when the download failed and nothing was written.
+        finishListener.processFinish(Done);
         return;
     }
 
@@ -65,8 +67,11 @@ public class GetDisrtibutor extends AsyncTask<Void, Integer, Void> {
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                     .create();
             Disrtibutor Distr = gson.fromJson(jsonStringCatalog, Disrtibutor.class);
-            WhriteDisrtibutor(Distr);
-        } catch (IOException e) {
+            if (Distr != null) {
+                WhriteDisrtibutor(Distr);
+                Done = true;
+            }
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         }
 

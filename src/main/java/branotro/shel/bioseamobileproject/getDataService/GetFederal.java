@@ -21,6 +21,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 public class GetFederal extends AsyncTask<Void, Integer, FederalsReg> {
 
     public GetFederal(GetCatalogStruct.FinishListener finishListener) {
+        this((result, answer) -> finishListener.processFinish(result));
     }
 
     public interface FinishListener {

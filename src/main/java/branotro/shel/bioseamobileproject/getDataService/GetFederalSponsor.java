@@ -20,6 +20,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 public class GetFederalSponsor extends AsyncTask<Void, Integer, FederalsReg> {
 
     public GetFederalSponsor(GetCatalogStruct.FinishListener finishListener) {
+        this((result, answer) -> finishListener.processFinish(result));
     }
 
     public interface FinishListener {

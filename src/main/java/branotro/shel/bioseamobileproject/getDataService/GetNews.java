@@ -20,6 +20,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 public class GetNews extends AsyncTask<Void, Integer, Newss> {
 
     public GetNews(GetCatalogStruct.FinishListener finishListener) {
+        this((result, answer) -> finishListener.processFinish(result));
     }
 
     public interface FinishListener {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
@@ -27,6 +28,7 @@ public class GetNomenclature extends AsyncTask<Void, Integer, Void> {
     }
 
     FinishListener finishListener = null;
+    private boolean Done;
 
     public GetNomenclature(FinishListener finishListener) {
         this.finishListener = finishListener;
@@ -50,8 +52,11 @@ public class GetNomenclature extends AsyncTask<Void, Integer, Void> {
                     .create();
             Nomenclaturs Nomen = gson.fromJson(jsonStringCatalog, Nomenclaturs.class);
 
-            WhriteCatalogNumeclature(Nomen);
-        } catch (IOException e) {
+            if (Nomen != null) {
+                WhriteCatalogNumeclature(Nomen);
+                Done = true;
+            }
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -61,8 +66,8 @@ public class GetNomenclature extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void d) {
-        // Always reports true; if the request failed, no rows were inserted.
-        finishListener.processFinish(true);
+        // Reports false if the request failed and no rows were inserted.
+        finishListener.processFinish(Done);
         return;
     }
 

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
@@ -27,6 +28,7 @@ public class GetNomenclatureDescription extends AsyncTask<Void, Integer, Void> {
     }
 
     FinishListener finishListener = null;
+    private boolean Done;
 
     public GetNomenclatureDescription(FinishListener finishListener) {
         this.finishListener = finishListener;
@@ -49,8 +51,11 @@ public class GetNomenclatureDescription extends AsyncTask<Void, Integer, Void> {
             // No date format is registered; this response is parsed with Gson's defaults.
             Descriptions Nomen = gson.fromJson(jsonStringCatalog, Descriptions.class);
 
-            WhriteNomenclatureDescription(Nomen);
-        } catch (IOException e) {
+            if (Nomen != null) {
+                WhriteNomenclatureDescription(Nomen);
+                Done = true;
+            }
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -60,8 +65,8 @@ public class GetNomenclatureDescription extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void d) {
-        // Always reports true; if the request failed, no rows were added.
-        finishListener.processFinish(true);
+        // Reports false if the request failed and no rows were added.
+        finishListener.processFinish(Done);
         return;
     }
 

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
@@ -28,6 +29,7 @@ public class GetNomenclatureUpdate extends AsyncTask<Void, Integer, Void> {
 
     FinishListener finishListener = null;
     String Date;
+    private boolean Done;
     public GetNomenclatureUpdate(FinishListener finishListener,String Date) {
         this.finishListener = finishListener;
         this.Date = Date;
@@ -51,10 +53,14 @@ public class GetNomenclatureUpdate extends AsyncTask<Void, Integer, Void> {
                     .create();
             Nomenclaturs Nomen = gson.fromJson(jsonStringCatalog, Nomenclaturs.class);
 
-            WhriteCatalogNumeclature(Nomen);
-        } catch (IOException e) {
+            if (Nomen != null) {
+                WhriteCatalogNumeclature(Nomen);
+                Done = true;
+            }
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         }
+        defaultHttpClient.getConnectionManager().shutdown();
 
 
         return null;
@@ -62,8 +68,8 @@ public class GetNomenclatureUpdate extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void d) {
-        // Always reports true; if the request failed, the table is left untouched.
-        finishListener.processFinish(true);
+        // Reports false if the request failed and the table was left untouched.
+        finishListener.processFinish(Done);
         return;
     }
 

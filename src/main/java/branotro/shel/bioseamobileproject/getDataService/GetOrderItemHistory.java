@@ -26,6 +26,7 @@ public class GetOrderItemHistory extends AsyncTask<Void, Integer, OrderItemsHist
     private OrderItemsHistory Distr;
 
     public GetOrderItemHistory(GetCatalogStruct.FinishListener finishListener, String number) {
+        this((result, answer) -> finishListener.processFinish(result), number);
     }
 
     public GetOrderItemHistory(FinishListener finishListener, String number) {

@@ -25,6 +25,7 @@ public class GetRegion extends AsyncTask<Void, Integer, Regions> {
     Regions Distr;
 
     public GetRegion(GetCatalogStruct.FinishListener finishListener, String id) {
+        this((result, answer) -> finishListener.processFinish(result), id);
     }
 
     public GetRegion(FinishListener finishListener, String id) {

@@ -25,6 +25,7 @@ public class GetSponsorProfile extends AsyncTask<Void, Integer, SponsorProfile> 
     SponsorProfile Distr;
 
     public GetSponsorProfile(GetCatalogStruct.FinishListener finishListener, String guid) {
+        this((result, answer) -> finishListener.processFinish(result), guid);
     }
 
     public GetSponsorProfile(FinishListener finishListener, String guid) {

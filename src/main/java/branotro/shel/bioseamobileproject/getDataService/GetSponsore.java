@@ -26,6 +26,7 @@ public class GetSponsore extends AsyncTask<Void, Integer, Sponsors> {
     Sponsors Sponsor;
 
     public GetSponsore(GetCatalogStruct.FinishListener finishListener, String id) {
+        this((result, answer) -> finishListener.processFinish(result), id);
     }
 
     public GetSponsore(FinishListener finishListener, String id) {
@@ -39,8 +40,8 @@ public class GetSponsore extends AsyncTask<Void, Integer, Sponsors> {
 
     @Override
     protected void onPostExecute(Sponsors result) {
-        // Always reports true. Sponsor is null if the request failed.
-        finishListener.processFinish(true, Sponsor);
+        // Reports false, with Sponsor null, if the request failed.
+        finishListener.processFinish(Sponsor != null, Sponsor);
     }
 
     @Override
@@ -60,6 +61,7 @@ public class GetSponsore extends AsyncTask<Void, Integer, Sponsors> {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mHttpClient.getConnectionManager().shutdown();
         return Sponsor;
     }
 

@@ -25,6 +25,7 @@ public class GetStructureVolumes extends AsyncTask<Void, Integer, Volumes> {
     Volumes Distr;
 
     public GetStructureVolumes(GetCatalogStruct.FinishListener finishListener, String guid) {
+        this((result, answer) -> finishListener.processFinish(result), guid);
     }
 
     public GetStructureVolumes(FinishListener finishListener, String guid) {
@@ -38,8 +39,8 @@ public class GetStructureVolumes extends AsyncTask<Void, Integer, Volumes> {
 
     @Override
     protected void onPostExecute(Volumes result) {
-        // Always reports true. Distr stays null when the download or parsing failed.
-        finishListener.processFinish(true, Distr);
+        // Reports false, with Distr null, when the download or parsing failed.
+        finishListener.processFinish(Distr != null, Distr);
     }
 
     @Override
@@ -62,6 +63,7 @@ public class GetStructureVolumes extends AsyncTask<Void, Integer, Volumes> {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mHttpClient.getConnectionManager().shutdown();
         return Distr;
     }
 
