@@ -121,7 +121,7 @@ public class StartActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Ошибка соединения 02", Toast.LENGTH_SHORT).show();
                         finish();
                     }else {
-                        String id = getDatabasePath("BioseaDB.db").getPath();
+                        String id = getFilesDir().getPath() + "/BioseaDB.db";
                         // A true reply means the local database file must be discarded, and
                         // relaunching StartActivity reruns the whole chain from CheckOpen.
                         if (response.body().booleanValue()) {

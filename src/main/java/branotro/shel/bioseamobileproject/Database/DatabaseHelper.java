@@ -27,7 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, SCHEMA);
         this.myContext = context;
         // DB_PATH is static, so each new helper overwrites it for all instances.
-        DB_PATH = context.getDatabasePath(DB_NAME).getPath();
+        DB_PATH = context.getFilesDir().getPath() + "/" + DB_NAME;
     }
 
     public void create_db(){
@@ -38,10 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // The copy happens only when the file is absent; an existing file is never refreshed
             // from assets.
             if (!file.exists()) {
-                // Creates the databases folder; the helper's handle is closed before the copy
-                // overwrites the same file.
                 this.getReadableDatabase();
-                this.close();
                 //получаем локальную бд как поток
                 myInput = myContext.getAssets().open(DB_NAME);
 
