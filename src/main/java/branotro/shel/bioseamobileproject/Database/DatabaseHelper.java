@@ -27,7 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, SCHEMA);
         this.myContext = context;
         // DB_PATH is static, so each new helper overwrites it for all instances.
-        DB_PATH = context.getFilesDir().getPath() + DB_NAME;
+        DB_PATH = context.getFilesDir().getPath() + "/" + DB_NAME;
     }
 
     public void create_db(){
