@@ -316,6 +316,8 @@ public class ActionActivity extends AppCompatActivity {
     }
 
     public void CreateOrder(View view) {
+        // Until the promotions have loaded there is nothing to send, so the tap is ignored.
+        if (CheckResult == null) return;
         CloseAction();
     }
 

@@ -424,9 +424,10 @@ public class MainActivity extends AppCompatActivity
                 // Indices follow the SELECT order (0 Article, 1 NomenclatureName, 2
                 // DistributorPrice, 3 BlackPrice, 4 CatalogPrice, 5 Scores, 6 isNew, 7 isSail, 8
                 // IsBAD, 9 Action, 10 currency), so reordering the column list breaks this
-                // mapping. CatalogPrice is read with getInt and passed on as a whole-number
-                // string. Columns 6 to 8 become booleans, with any value above zero meaning true.
-                this.ListCatalogNew.add(new ProductByClass(v.getString(1), v.getString(0), v.getString(2), v.getString(3), Integer.toString(v.getInt(4)), v.getString(5),ItemPicture,v.getString(10),v.getInt(6) > 0, v.getInt(7) > 0, v.getInt(8) > 0, v.getString(9)));
+                // mapping. BlackPrice and CatalogPrice are read with getInt and passed on as
+                // whole-number strings. Columns 6 to 8 become booleans, with any value above zero
+                // meaning true.
+                this.ListCatalogNew.add(new ProductByClass(v.getString(1), v.getString(0), v.getString(2), Integer.toString(v.getInt(3)), Integer.toString(v.getInt(4)), v.getString(5),ItemPicture,v.getString(10),v.getInt(6) > 0, v.getInt(7) > 0, v.getInt(8) > 0, v.getString(9)));
                 v.moveToNext();
             }
         }

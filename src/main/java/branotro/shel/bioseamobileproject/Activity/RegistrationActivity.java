@@ -194,7 +194,7 @@ public class RegistrationActivity extends AppCompatActivity {
         return super.onCreateDialog(id);
     }
 
-    public void registration(View view) throws ParseException {
+    public void registration(View view) {
         EditText First = (EditText) findViewById(R.id.FirstName);
         EditText Second = (EditText) findViewById(R.id.SecondName);
         EditText Last = (EditText) findViewById(R.id.LastdName);
@@ -223,11 +223,16 @@ public class RegistrationActivity extends AppCompatActivity {
             CreatDistributorClass create = new CreatDistributorClass();
             final SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
             String s1 = Day.getText().toString() + "." + Month.getText().toString() + "." + Year.getText().toString();
-            // The parsed Date is discarded; this call only makes a date the pattern cannot read
-            // throw ParseException out of this click handler before any request is built. An empty
-            // date gives s1 "..", which throws. SimpleDateFormat is lenient by default, so an
+            // The parsed Date is discarded; this call only stops a date the pattern cannot read
+            // with the missing-fields message before any request is built. An empty date gives s1
+            // "..", which does not parse. SimpleDateFormat is lenient by default, so an
             // out-of-range value such as 31.02.2015 still parses.
-            format.parse(s1);
+            try {
+                format.parse(s1);
+            } catch (ParseException e) {
+                Toast.makeText(getApplicationContext(), "Не все поля заполнены", Toast.LENGTH_SHORT).show();
+                return;
+            }
             u = new DistributorClass(RegistrationSingleton.ourInstance.idSponsor, First.getText().toString(), Second.getText().toString(),
                     Last.getText().toString(), Sex, s1, Phone.getText().toString(), Email.getText().toString(), AgreeBox.isChecked(),
                     RegistrationSingleton.ourInstance.AddressCountry, RegistrationSingleton.ourInstance.FederalDistrict

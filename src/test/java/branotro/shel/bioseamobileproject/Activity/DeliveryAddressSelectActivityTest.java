@@ -61,6 +61,8 @@ public class DeliveryAddressSelectActivityTest {
         DeliveryAddressSelectActivity methods = Host.next(DeliveryAddressSelectActivity.class);
         assertEquals(0, methods.getIntent().getIntExtra("Order", -1));
         assertEquals(0, methods.getIntent().getIntExtra("Screen", -1));
+        // The list is built again once the service has given the culture.
+        Host.until("the culture's delivery types", () -> list(methods).getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("Бюро BIOSEA", "Групповая адресная доставка", "Доставка Почта РФ(по России)", "Доставка Почта РФ(Международная)"), Host.lines(list(methods)));
         return methods;
     }

@@ -167,6 +167,17 @@ public class OrderFlowTest {
     }
 
     @Test
+    public void nextIsIgnoredWhileThePromotionsAreLoading() {
+        ActionActivity actions;
+        // The service answers nothing while its lock is held.
+        synchronized (Host.service()) {
+            actions = Host.open(ActionActivity.class, new Intent());
+            Host.click(actions, "Далее");
+        }
+        assertFalse(actions.isFinishing());
+    }
+
+    @Test
     public void aGiftOrderIsRefusedWhileTheBasketHoldsAnArticleNotAllowedInGifts() {
         Host.startAs(Host.ANNA, MainActivity.class);
         buy("1006");

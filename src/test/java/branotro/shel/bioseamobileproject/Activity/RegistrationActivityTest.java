@@ -23,6 +23,7 @@ import branotro.shel.bioseamobileproject.Singleton.RegistrationSingleton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
@@ -109,5 +110,22 @@ public class RegistrationActivityTest {
         Host.click(form, "Зарегистрироваться");
         Host.toast("Данные заполнены не верно, проверьте введенные данные");
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aFormWithoutABirthDateSaysWhatIsMissing() {
+        RegistrationActivity form = Host.open(RegistrationActivity.class, new Intent());
+        fill(form);
+        for (int field : new int[]{R.id.Day, R.id.Month, R.id.Year}) {
+            ((EditText) form.findViewById(field)).setText("");
+        }
+        Host.click(form, "Указать адрес");
+        choose("Германия");
+        address("10115", "Берлин", "Unter den Linden 1");
+        RegistrationSingleton.ourInstance.idSponsor = 100001;
+        ((EditText) form.findViewById(R.id.Number)).setText("100001");
+        Host.click(form, "Зарегистрироваться");
+        assertEquals("Не все поля заполнены", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.service().distributor(100005));
     }
 }

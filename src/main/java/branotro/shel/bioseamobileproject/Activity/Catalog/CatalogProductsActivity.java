@@ -138,7 +138,7 @@ public class CatalogProductsActivity extends AppCompatActivity
             BlackPrice.setPaintFlags(BlackPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             BlackPrice.setText(array[Position].getBlackPrice()+array[Position].getСurrency());
             // Both prices must be integer strings here, or parseInt throws NumberFormatException.
-            // The catalog price always is, because getCatalog reads it with getInt.
+            // They always are, because getCatalog reads them with getInt.
             if (Integer.parseInt(array[Position].getCatalogPrice()) >= Integer.parseInt(array[Position].getBlackPrice()))
             {
                 BlackPrice.setVisibility(View.INVISIBLE);
@@ -336,9 +336,9 @@ public class CatalogProductsActivity extends AppCompatActivity
                 String Img = "https://cabinet.verdale.example/images/products/500x500/";
                 Img += cur.getString(0) + ".jpg";
                 // Constructor order differs from SELECT order. It takes name (1), article (0),
-                // distributor (2), black (3), catalog (4, as int text), scores (5), image,
+                // distributor (2), black (3) and catalog (4) as int text, scores (5), image,
                 // currency (10), new (6), sale (7), BAD (8) and action (9).
-                ListCatalog.add(new ProductByClass(cur.getString(1),cur.getString(0),cur.getString(2),cur.getString(3),Integer.toString(cur.getInt(4)),cur.getString(5), Img,cur.getString(10),cur.getInt(6) >0, cur.getInt(7) > 0,  cur.getInt(8) > 0, cur.getString(9)));
+                ListCatalog.add(new ProductByClass(cur.getString(1),cur.getString(0),cur.getString(2),Integer.toString(cur.getInt(3)),Integer.toString(cur.getInt(4)),cur.getString(5), Img,cur.getString(10),cur.getInt(6) >0, cur.getInt(7) > 0,  cur.getInt(8) > 0, cur.getString(9)));
             }
         }
         cur.close();

@@ -1,5 +1,6 @@
 package branotro.shel.bioseamobileproject.Activity.Catalog;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
@@ -50,5 +51,14 @@ public class CatalogTest {
         Host.row(list, 1).findViewById(R.id.rela).performClick();
         InfoAboutProductActivity page = Host.next(InfoAboutProductActivity.class);
         assertEquals("1008", Host.text(page, R.id.art));
+    }
+
+    @Test
+    public void aProductWhoseBlackPriceHasKopecksIsBought() {
+        Host.start(MainActivity.class);
+        Host.sql("UPDATE Nomenclature SET BlackPrice = 1300.5 WHERE Article = 1008");
+        CatalogProductsActivity products = Host.open(CatalogProductsActivity.class, new Intent().putExtra("position", 22));
+        Host.buy(products.findViewById(R.id.recycler_trio), 1, 0);
+        assertEquals(1008, BasketData.getInstance().getProducts().get(0).getArt());
     }
 }
