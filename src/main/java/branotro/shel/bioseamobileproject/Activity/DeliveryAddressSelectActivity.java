@@ -263,6 +263,8 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
         else if (Distr != null){
             CultureUser = Distr.getCultureUser();
         }
+        cursor.close();
+        database.close();
 
         // TypeDelivery can run more than once, both from getDistributor and from the service
         // callback. Clearing first keeps the items from being duplicated.

@@ -84,7 +84,8 @@ public class LoginConfirmationActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Boolean> call, Throwable t) {
-                        // A network failure closes the screen without any message.
+                        // A network failure closes the screen with a message.
+                        Toast.makeText(getApplicationContext(), "Нет соединения с сетью", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 });
@@ -122,6 +123,7 @@ public class LoginConfirmationActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Boolean> call, Throwable t) {
+                        Toast.makeText(getApplicationContext(), "Нет соединения с сетью", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 });

@@ -377,6 +377,7 @@ public class MainActivity extends AppCompatActivity
         // Each purchase inserts a new row, so buying the same article twice gives two rows rather
         // than one summed count.
         db.insert("Basket", null, newValues);
+        db.close();
     }
 
     public void getDistributor() {

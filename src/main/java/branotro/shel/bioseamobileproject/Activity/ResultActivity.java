@@ -456,6 +456,12 @@ public class ResultActivity extends AppCompatActivity {
     public void Save(View view){
         if (Click) {
         Click = false;
+        // After a rejected order the button only leads back to the main screen.
+        if (Homeward) {
+            startActivity(new Intent(ResultActivity.this, MainActivity.class));
+            finish();
+            return;
+        }
         if (CheckBAD()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Внимание! В Вашем заказе имеются товары БАД")

@@ -225,6 +225,7 @@ public class StartActivity extends AppCompatActivity {
                 c.moveToFirst();
                 Data = c.getString(0);
             }
+            c.close();
             mDb.close();
 
             try {
@@ -440,6 +441,7 @@ public class StartActivity extends AppCompatActivity {
             c.moveToFirst();
             oldCulture = c.getString(0);
         }
+        c.close();
 
         requestCulture = "SELECT CultureUser, Number FROM Distributors";
         String CurrentCulture = "ru-RU";
@@ -450,6 +452,7 @@ public class StartActivity extends AppCompatActivity {
             CurrentCulture = c.getString(0);
             Number = c.getInt(1);
         }
+        c.close();
 
         if(!CurrentCulture.equals(oldCulture)){
             final String finalCurrentCulture = CurrentCulture;
@@ -495,6 +498,7 @@ public class StartActivity extends AppCompatActivity {
             });
 
         }else {
+            mDb.close();
             NewActivity();
         }
     }

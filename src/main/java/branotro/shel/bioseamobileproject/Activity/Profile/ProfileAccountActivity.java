@@ -20,6 +20,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,11 +139,11 @@ public class ProfileAccountActivity extends AppCompatActivity
             List<KeyClassString>
             keyClassStringList = new ArrayList<>();
             for (int i = 0; i < Account.getListCatalog().size(); i++) {
-                // Each row becomes a pair of account name and amount text. Double.toString gives
-                // 1500.0 as "1500.0", and 10000000.0 as "1.0E7".
+                // Each row becomes a pair of account name and amount text, in the basket's money
+                // pattern: 10000000.0 shows grouped, not as "1.0E7", and 1500.0 without ".0".
                 keyClassStringList.add(new KeyClassString(Account.
                         getListCatalog().get(i).getAccountName(),
-                        Double.toString(Account.
+                        new DecimalFormat("###,###.##").format(Account.
                                 getListCatalog().get(i).getAmount())));
             }
             RecyclerViewVolume.setLayoutManager(new LinearLayoutManager(this));

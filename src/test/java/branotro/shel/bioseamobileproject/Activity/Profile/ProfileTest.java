@@ -53,7 +53,7 @@ public class ProfileTest {
         assertEquals(Arrays.asList("ФИО Соколова Ирина Викторовна", "Номер 100000", "E-mail sokolova@example.ru",
                 "Телефон +79160000000"), Host.lines(Host.next(ProfileSponsorActivity.class).findViewById(R.id.list)));
         Host.tap(menu, 1);
-        assertEquals(Arrays.asList("Лицевой счет 20000.0", "Бонусный счет 500.0"),
+        assertEquals(Arrays.asList("Лицевой счет 20,000", "Бонусный счет 500"),
                 Host.lines(Host.next(ProfileAccountActivity.class).findViewById(R.id.Recycler)));
         Host.tap(menu, 2);
         DeliveryAddressSelectActivity select = Host.next(DeliveryAddressSelectActivity.class);
@@ -86,7 +86,7 @@ public class ProfileTest {
     public void addMoneyDoesNothingOutsideRussia() {
         Host.tap(profile(Host.DINA).findViewById(R.id.Recycler), 1);
         ProfileAccountActivity accounts = Host.next(ProfileAccountActivity.class);
-        assertEquals(Arrays.asList("Лицевой счет 1000.0", "Бонусный счет 200.0"), Host.lines(accounts.findViewById(R.id.Recycler)));
+        assertEquals(Arrays.asList("Лицевой счет 1,000", "Бонусный счет 200"), Host.lines(accounts.findViewById(R.id.Recycler)));
         Host.click(accounts, "Пополнить счёт");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
