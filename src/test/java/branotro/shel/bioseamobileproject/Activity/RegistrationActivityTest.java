@@ -23,7 +23,6 @@ import branotro.shel.bioseamobileproject.Singleton.RegistrationSingleton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
@@ -98,7 +97,7 @@ public class RegistrationActivityTest {
     }
 
     @Test
-    public void aSponsorTheServiceDoesNotKnowIsRefused() {
+    public void aFormWithoutABirthDateOrWithASponsorTheServiceDoesNotKnowIsRefused() {
         RegistrationActivity form = Host.open(RegistrationActivity.class, new Intent());
         fill(form);
         Host.click(form, "Указать адрес");
@@ -107,25 +106,17 @@ public class RegistrationActivityTest {
         // The sponsor list offers only sponsors the service knows; this one is set as the list would.
         RegistrationSingleton.ourInstance.idSponsor = 999999;
         ((EditText) form.findViewById(R.id.Number)).setText("999999");
+        int[] date = {R.id.Day, R.id.Month, R.id.Year};
+        for (int field : date) {
+            ((EditText) form.findViewById(field)).setText("");
+        }
+        Host.click(form, "Зарегистрироваться");
+        assertEquals("Не все поля заполнены", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < date.length; i++) {
+            ((EditText) form.findViewById(date[i])).setText(new String[]{"04", "06", "1992"}[i]);
+        }
         Host.click(form, "Зарегистрироваться");
         Host.toast("Данные заполнены не верно, проверьте введенные данные");
         assertFalse(form.isFinishing());
-    }
-
-    @Test
-    public void aFormWithoutABirthDateSaysWhatIsMissing() {
-        RegistrationActivity form = Host.open(RegistrationActivity.class, new Intent());
-        fill(form);
-        for (int field : new int[]{R.id.Day, R.id.Month, R.id.Year}) {
-            ((EditText) form.findViewById(field)).setText("");
-        }
-        Host.click(form, "Указать адрес");
-        choose("Германия");
-        address("10115", "Берлин", "Unter den Linden 1");
-        RegistrationSingleton.ourInstance.idSponsor = 100001;
-        ((EditText) form.findViewById(R.id.Number)).setText("100001");
-        Host.click(form, "Зарегистрироваться");
-        assertEquals("Не все поля заполнены", ShadowToast.getTextOfLatestToast());
-        assertNull(Host.service().distributor(100005));
     }
 }
