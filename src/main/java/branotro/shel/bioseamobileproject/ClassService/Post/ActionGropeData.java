@@ -4,12 +4,12 @@ public class ActionGropeData {
     private int  Group, Count;
 
     /**
-     * The second argument is stored in Count; getIdAction and setIdAction read and write that same
+     * The second argument is stored in Count; getCount and setCount read and write that same
      * field.
      */
-    public ActionGropeData(int group, int idAction) {
+    public ActionGropeData(int group, int count) {
         Group = group;
-        Count = idAction;
+        Count = count;
     }
 
     public ActionGropeData() {
@@ -24,11 +24,11 @@ public class ActionGropeData {
         Group = group;
     }
 
-    public int getIdAction() {
+    public int getCount() {
         return Count;
     }
 
-    public void setIdAction(int idAction) {
-        Count = idAction;
+    public void setCount(int count) {
+        Count = count;
     }
 }
