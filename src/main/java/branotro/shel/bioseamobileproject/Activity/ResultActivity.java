@@ -386,9 +386,9 @@ public class ResultActivity extends AppCompatActivity {
                     Double d = ((finalPrice + sb) * 60) / 100;
                     // Only the first account catalog entry is read. An empty list means there is
                     // no balance, and the user is sent to the profile screen to top it up.
-                    if (Account.getListCatalog().size()!=0) {
+                    if (Account.getList().size()!=0) {
                         String subtotal;
-                        if (Account.getListCatalog().get(0).getAmount() >= d) {
+                        if (Account.getList().get(0).getAmount() >= d) {
                             Bonus.setText(df.format(d));
                             Double res = finalPrice + sb - d;
                             subtotal = df.format(res);
@@ -396,10 +396,10 @@ public class ResultActivity extends AppCompatActivity {
                             // sends as is.
                             OrderDistribSingleton.getOurInstance().Order.setDiscountUsed(d);
                         } else {
-                            Bonus.setText(df.format(Account.getListCatalog().get(0).getAmount()));
-                            Double res = finalPrice + sb - Account.getListCatalog().get(0).getAmount();
+                            Bonus.setText(df.format(Account.getList().get(0).getAmount()));
+                            Double res = finalPrice + sb - Account.getList().get(0).getAmount();
                             subtotal = df.format(res);
-                            OrderDistribSingleton.getOurInstance().Order.setDiscountUsed(Account.getListCatalog().get(0).getAmount());
+                            OrderDistribSingleton.getOurInstance().Order.setDiscountUsed(Account.getList().get(0).getAmount());
                         }
                         SumpriceSB.setText(SumpriceOrder);
                         SumscoreSB.setText(SumscoreOrder);

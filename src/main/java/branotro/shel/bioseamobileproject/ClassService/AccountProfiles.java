@@ -14,11 +14,11 @@ public class AccountProfiles {
         List = list;
     }
 
-    public java.util.List<AccountProfile> getListCatalog() {
+    public java.util.List<AccountProfile> getList() {
         return List;
     }
 
-    public void setListCatalog(java.util.List<AccountProfile> list) {
+    public void setList(java.util.List<AccountProfile> list) {
         List = list;
     }
 }

@@ -133,18 +133,18 @@ public class ProfileAccountActivity extends AppCompatActivity
      * account list leaves the list empty.
      */
     public void setRecyclerView(){
-        if (Account.getListCatalog() != null){
+        if (Account.getList() != null){
             RecyclerView RecyclerViewVolume = (RecyclerView) findViewById(R.id.Recycler);
 
             List<KeyClassString>
             keyClassStringList = new ArrayList<>();
-            for (int i = 0; i < Account.getListCatalog().size(); i++) {
+            for (int i = 0; i < Account.getList().size(); i++) {
                 // Each row becomes a pair of account name and amount text, in the basket's money
                 // pattern: 10000000.0 shows grouped, not as "1.0E7", and 1500.0 without ".0".
                 keyClassStringList.add(new KeyClassString(Account.
-                        getListCatalog().get(i).getAccountName(),
+                        getList().get(i).getAccountName(),
                         new DecimalFormat("###,###.##").format(Account.
-                                getListCatalog().get(i).getAmount())));
+                                getList().get(i).getAmount())));
             }
             RecyclerViewVolume.setLayoutManager(new LinearLayoutManager(this));
             adapter = new ProfileAdapter(this, keyClassStringList);
