@@ -52,11 +52,11 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
             // the same in both branches. The flag is read here and again on every bind and click,
             // so the totals stay consistent only while it does not change.
             if(DisributoreData.getInstance().Status){
-                SumP +=  ((double)basketClass.getCount()) * basketClass.getDistributorPrice();
-                SumB +=  ((double)basketClass.getCount()) * basketClass.getPoint();
+                SumP +=  basketClass.getCount() * basketClass.getDistributorPrice();
+                SumB +=  basketClass.getCount() * basketClass.getPoint();
             }else{
-                SumP += ((double)basketClass.getCount()) * basketClass.getCatalogPrice();
-                SumB += ((double)basketClass.getCount()) * basketClass.getPoint();
+                SumP += basketClass.getCount() * basketClass.getCatalogPrice();
+                SumB += basketClass.getCount() * basketClass.getPoint();
             }
 
         }
@@ -91,11 +91,11 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
         // 1234.5 gives "1,234.5". The separators depend on the default locale.
         DecimalFormat df = new DecimalFormat("###,###.##");
         if( DisributoreData.getInstance().Status){
-            holder .SumBal.setText(df.format(((double)productList.get(position).getPoint()) *  ((double)productList.get(position).getCount())) );
-            holder .SumPrice.setText(df.format(((double)productList.get(position).getDistributorPrice())  * ((double)productList.get(position).getCount())));
+            holder .SumBal.setText(df.format(productList.get(position).getPoint() *  productList.get(position).getCount()) );
+            holder .SumPrice.setText(df.format(productList.get(position).getDistributorPrice()  * productList.get(position).getCount()));
         }else{
-            holder.SumPrice.setText(df.format(((double)productList.get(position).getCatalogPrice()) *  ((double)productList.get(position).getCount())) );
-            holder.SumBal.setText(df.format(((double)productList.get(position).getPoint()) * ((double)productList.get(position).getCount())));
+            holder.SumPrice.setText(df.format(productList.get(position).getCatalogPrice() *  productList.get(position).getCount()) );
+            holder.SumBal.setText(df.format(productList.get(position).getPoint() * productList.get(position).getCount()));
         }
         // Every bind rewrites the basket-wide totals, so they are shown as soon as any row is
         // bound.
@@ -111,14 +111,14 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
                 DecimalFormat df = new DecimalFormat("###,###.##");
                 if (count > 0) {
                     if( DisributoreData.getInstance().Status){
-                        SumP = SumP - productList.get(position).getDistributorPrice() * (double) count;
+                        SumP = SumP - productList.get(position).getDistributorPrice() * count;
                         TextP.setText(df.format(SumP)+ " " + productList.get(position).getUnit());
-                        SumB = SumB - productList.get(position).getPoint() * (double) count;
+                        SumB = SumB - productList.get(position).getPoint() * count;
                         TextB.setText(" + " + df.format(SumB) + " Б");
                     }else{
-                        SumP = SumP - productList.get(position).getCatalogPrice() * (double) count;
+                        SumP = SumP - productList.get(position).getCatalogPrice() * count;
                         TextP.setText(df.format(SumP)+ " " + productList.get(position).getUnit());
-                        SumB = SumB - productList.get(position).getPoint() * (double) count;
+                        SumB = SumB - productList.get(position).getPoint() * count;
                         TextB.setText(" + " + df.format(SumB) + " Б");
                     }
                 }
@@ -149,13 +149,13 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
                 holder.count.setText(Integer.toString(count));
                 DecimalFormat df = new DecimalFormat("###,###.##");
                 if(DisributoreData.getInstance().Status){
-                    Double  sum = ((double)productList.get(position).getPoint()) * ((double)productList.get(position).getCount());
+                    Double  sum = productList.get(position).getPoint() * productList.get(position).getCount();
                     holder.SumBal.setText(df.format(sum));
-                    holder.SumPrice.setText(df.format( ((double)productList.get(position).getDistributorPrice()) * ((double)productList.get(position).getCount())));
+                    holder.SumPrice.setText(df.format( productList.get(position).getDistributorPrice() * productList.get(position).getCount()));
                     mDb.execSQL("Update Basket SET Count = " + Integer.toString(count) + " WHERE NomenclatureID = " + Integer.toString(productList.get(position).getArt()));
                 }else{
-                    holder.SumPrice.setText(df.format(((double)productList.get(position).getCatalogPrice()) * ((double)productList.get(position).getCount())));
-                    Double  sum = ((double)productList.get(position).getPoint()) * ((double)productList.get(position).getCount());
+                    holder.SumPrice.setText(df.format(productList.get(position).getCatalogPrice() * productList.get(position).getCount()));
+                    Double  sum = productList.get(position).getPoint() * productList.get(position).getCount();
                     holder.SumBal.setText(df.format(sum));
                     mDb.execSQL("Update Basket SET Count = " + Integer.toString(count) + " WHERE NomenclatureID = " + Integer.toString(productList.get(position).getArt()));
                 }
@@ -203,13 +203,13 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
                     holder.count.setText(Integer.toString(count));
                     DecimalFormat df = new DecimalFormat("###,###.##");
                     if( DisributoreData.getInstance().Status){
-                        Double sumBal = ((double)productList.get(position).getPoint()) * ((double)productList.get(position).getCount());
+                        Double sumBal = productList.get(position).getPoint() * productList.get(position).getCount();
                         holder.SumBal.setText(df.format(sumBal));
-                        holder.SumPrice.setText(df.format(((double)productList.get(position).getDistributorPrice()) * ((double)productList.get(position).getCount())));
+                        holder.SumPrice.setText(df.format(productList.get(position).getDistributorPrice() * productList.get(position).getCount()));
                         mDb.execSQL("Update Basket SET Count = " + Integer.toString(count) + " WHERE NomenclatureID = " + Integer.toString(productList.get(position).getArt()));
                     }else{
-                        Double sumBal = ((double)productList.get(position).getPoint()) * ((double)productList.get(position).getCount());
-                        holder.SumPrice.setText(df.format(((double)productList.get(position).getCatalogPrice()) * ((double)productList.get(position).getCount())));
+                        Double sumBal = productList.get(position).getPoint() * productList.get(position).getCount();
+                        holder.SumPrice.setText(df.format(productList.get(position).getCatalogPrice() * productList.get(position).getCount()));
                         holder.SumBal.setText(df.format(sumBal));
                         mDb.execSQL("Update Basket SET Count = " + Integer.toString(count) + " WHERE NomenclatureID = " + Integer.toString(productList.get(position).getArt()));
 

@@ -57,7 +57,7 @@ public class BasketHistoryAdapter extends RecyclerView.Adapter<BasketHistoryAdap
         DecimalFormat df = new DecimalFormat("###.##");
 
         // Row points are points times count, e.g. 2.5 × 4 = 10.
-        holder .SumBal.setText(df.format(((double)productList.get(position).getPoint()) *  ((double)productList.get(position).getCount())) );
+        holder .SumBal.setText(df.format(productList.get(position).getPoint() *  productList.get(position).getCount()) );
 
     }
 
