@@ -149,14 +149,12 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
                 holder.count.setText(Integer.toString(count));
                 DecimalFormat df = new DecimalFormat("###,###.##");
                 if(DisributoreData.getInstance().Status){
-                    Double  sum = productList.get(position).getPoint() * productList.get(position).getCount();
-                    holder.SumBal.setText(df.format(sum));
+                    holder.SumBal.setText(df.format(productList.get(position).getPoint() * productList.get(position).getCount()));
                     holder.SumPrice.setText(df.format( productList.get(position).getDistributorPrice() * productList.get(position).getCount()));
                     mDb.execSQL("Update Basket SET Count = " + Integer.toString(count) + " WHERE NomenclatureID = " + Integer.toString(productList.get(position).getArt()));
                 }else{
                     holder.SumPrice.setText(df.format(productList.get(position).getCatalogPrice() * productList.get(position).getCount()));
-                    Double  sum = productList.get(position).getPoint() * productList.get(position).getCount();
-                    holder.SumBal.setText(df.format(sum));
+                    holder.SumBal.setText(df.format(productList.get(position).getPoint() * productList.get(position).getCount()));
                     mDb.execSQL("Update Basket SET Count = " + Integer.toString(count) + " WHERE NomenclatureID = " + Integer.toString(productList.get(position).getArt()));
                 }
                 mDb.close();
@@ -203,14 +201,12 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
                     holder.count.setText(Integer.toString(count));
                     DecimalFormat df = new DecimalFormat("###,###.##");
                     if( DisributoreData.getInstance().Status){
-                        Double sumBal = productList.get(position).getPoint() * productList.get(position).getCount();
-                        holder.SumBal.setText(df.format(sumBal));
+                        holder.SumBal.setText(df.format(productList.get(position).getPoint() * productList.get(position).getCount()));
                         holder.SumPrice.setText(df.format(productList.get(position).getDistributorPrice() * productList.get(position).getCount()));
                         mDb.execSQL("Update Basket SET Count = " + Integer.toString(count) + " WHERE NomenclatureID = " + Integer.toString(productList.get(position).getArt()));
                     }else{
-                        Double sumBal = productList.get(position).getPoint() * productList.get(position).getCount();
                         holder.SumPrice.setText(df.format(productList.get(position).getCatalogPrice() * productList.get(position).getCount()));
-                        holder.SumBal.setText(df.format(sumBal));
+                        holder.SumBal.setText(df.format(productList.get(position).getPoint() * productList.get(position).getCount()));
                         mDb.execSQL("Update Basket SET Count = " + Integer.toString(count) + " WHERE NomenclatureID = " + Integer.toString(productList.get(position).getArt()));
 
                     }
