@@ -56,7 +56,7 @@ public class MainCatalogAdapter extends RecyclerView.Adapter<MainCatalogAdapter.
 
         // Integer division: a 1080 px wide display gives height 540 and width 510; 1081 px gives
         // the same.
-        int Wl = (int) (widthScreen / 2);
+        int Wl = widthScreen / 2;
 
         // The inflated view gets its params from the parent's layout manager, so this cast throws
         // ClassCastException unless the RecyclerView uses a GridLayoutManager.
