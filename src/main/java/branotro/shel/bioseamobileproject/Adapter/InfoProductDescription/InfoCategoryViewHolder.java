@@ -16,11 +16,11 @@ public class InfoCategoryViewHolder extends ParentViewHolder {
     private final ImageView mArrowExpandImageView;
     private static final float INITIAL_POSITION = 0.0f;
     private static final float ROTATED_POSITION = 180f;
-    private TextView mMovieTextView;
+    private TextView mNameTextView;
 
     public InfoCategoryViewHolder(View itemView) {
         super(itemView);
-        mMovieTextView = itemView.findViewById(R.id.tv_movie_category);
+        mNameTextView = itemView.findViewById(R.id.tv_movie_category);
         mArrowExpandImageView = itemView.findViewById(R.id.iv_arrow_expand);
     }
     /**
@@ -28,7 +28,7 @@ public class InfoCategoryViewHolder extends ParentViewHolder {
      * the layout's arrow, so a recycled holder shows no picture of an earlier bind.
      */
     public void bind(InfoCategory infoCategory){
-        mMovieTextView.setText(infoCategory.getName());
+        mNameTextView.setText(infoCategory.getName());
         if (infoCategory.getImage() != null) {
             String urlImage = "https://cabinet.store.example/images/action/" + infoCategory.getImage() + ".jpg";
             Picasso.with(infoCategory.getContext()).load(urlImage).into(mArrowExpandImageView);

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import branotro.shel.bioseamobileproject.R;
 
 public class InfoViewHolder extends ChildViewHolder {
-    private TextView mMoviesTextView;
+    private TextView mDescriptionTextView;
 
     public InfoViewHolder(View itemView) {
         super(itemView);
-        mMoviesTextView = itemView.findViewById(R.id.tv_movies);
+        mDescriptionTextView = itemView.findViewById(R.id.tv_movies);
     }
 
     /**
@@ -20,6 +20,6 @@ public class InfoViewHolder extends ChildViewHolder {
      */
     public void bind(Description description){
         String text =  Html.fromHtml(description.getName()).toString();
-        mMoviesTextView.setText(text.trim());
+        mDescriptionTextView.setText(text.trim());
     }
 }
