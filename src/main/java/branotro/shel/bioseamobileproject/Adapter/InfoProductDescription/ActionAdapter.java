@@ -29,29 +29,29 @@ public class ActionAdapter extends ExpandableRecyclerAdapter<ActionCategoryViewH
 
     @Override
     public ActionCategoryViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
-        View infoCategoryView = mInflator.inflate(R.layout.list_item_action_category_view, parentViewGroup, false);
-        return new ActionCategoryViewHolder(infoCategoryView);
+        View actionCategoryView = mInflator.inflate(R.layout.list_item_action_category_view, parentViewGroup, false);
+        return new ActionCategoryViewHolder(actionCategoryView);
     }
 
     @Override
     public ActionViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
-        View InfoView = mInflator.inflate(R.layout.list_item_action_childe, childViewGroup, false);
-        return new ActionViewHolder(InfoView);
+        View actionView = mInflator.inflate(R.layout.list_item_action_childe, childViewGroup, false);
+        return new ActionViewHolder(actionView);
     }
 
     @Override
-    public void onBindParentViewHolder(ActionCategoryViewHolder infoCategoryViewHolder, int position, ParentListItem parentListItem) {
+    public void onBindParentViewHolder(ActionCategoryViewHolder actionCategoryViewHolder, int position, ParentListItem parentListItem) {
         // Every parent in the list must be an Action_result, or this cast throws
         // ClassCastException.
-        Action_result infoCategory = (Action_result) parentListItem;
-        infoCategoryViewHolder.bind(infoCategory);
+        Action_result actionResult = (Action_result) parentListItem;
+        actionCategoryViewHolder.bind(actionResult);
     }
 
     @Override
-    public void onBindChildViewHolder(ActionViewHolder infoViewHolder, int position, Object childObject) {
+    public void onBindChildViewHolder(ActionViewHolder actionViewHolder, int position, Object childObject) {
         // Every child must be an Action, or this cast throws ClassCastException.
         Action child = (Action) childObject;
-        infoViewHolder.bind(mContext, child, onClickListener);
+        actionViewHolder.bind(mContext, child, onClickListener);
     }
 
 }
