@@ -107,7 +107,7 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
         // Screen values match the keys added in TypeDelivery: 1 for bureau, 2 for the extra bureau
         // list, 5 for Russian regions, 6 for countries and 7 for the Kazakhstan address dialog.
         // When the extra is absent it defaults to 0, which shows the delivery-type menu.
-        switch ((int)(Screen)) {
+        switch (Screen) {
             case 0:
                 // With a login Guid, the distributor is also fetched from the service, so the
                 // culture can still be found when the local table has no row.
@@ -736,8 +736,7 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                 finish();
             }
         });
-        String TitleSet = "";
-        return TitleSet;
+        return "";
     }
     //Диалог ввода адреса доставки по России
     public Dialog onCreateDialogRu(final int position, String html) {

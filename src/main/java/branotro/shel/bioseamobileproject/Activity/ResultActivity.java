@@ -361,7 +361,6 @@ public class ResultActivity extends AppCompatActivity {
             // This effectively final copy exists because price is reassigned in the loop, so the
             // anonymous callback cannot capture it directly.
             Double finalPrice = price;
-            Callback<AccountProfiles> callback;
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(PathToService.getInstance().used_path)
                 .addConverterFactory(GsonConverterFactory.create());
@@ -369,7 +368,7 @@ public class ResultActivity extends AppCompatActivity {
         BioseaServise getData = retrofit.create(BioseaServise.class);
         String path = "getAccountProfileBonuse/" + Guid;
         Call<AccountProfiles> call = getData.GetAccountProfile(path);
-            call.enqueue(callback = new Callback<AccountProfiles>() {
+            call.enqueue(new Callback<AccountProfiles>() {
             @Override
             public void onResponse(Call<AccountProfiles> call, Response<AccountProfiles> response) {
                 if (response.body() == null)

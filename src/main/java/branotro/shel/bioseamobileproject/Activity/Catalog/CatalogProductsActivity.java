@@ -99,13 +99,12 @@ public class CatalogProductsActivity extends AppCompatActivity
                 // The snapshot maps a row position to its article, the same as
                 // ListCatalog.get(position).getArt().
                 ProductByClass[] array = ListCatalog.toArray(new ProductByClass[ListCatalog.size()]);
-                String[] news = new String[array.length];
+                String[] MASART = new String[array.length];
 
 
                 for (int i = 0; i < array.length; i++)
-                    news[i] = array[i].getArt();
+                    MASART[i] = array[i].getArt();
 
-                String[] MASART= news;
                 NewAction(MASART[position]);
             }
         });

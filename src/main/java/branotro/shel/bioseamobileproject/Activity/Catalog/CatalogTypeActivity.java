@@ -101,11 +101,10 @@ public class CatalogTypeActivity extends AppCompatActivity implements Navigation
                 // This maps a grid position to a section id, the same as
                 // ListCatalog.get(position).getId().
                 ProductCatalogClass[] array = ListCatalog.toArray(new ProductCatalogClass[ListCatalog.size()]);
-                int[] news = new int[array.length];
+                int[] ID = new int[array.length];
                 for (int i = 0; i < array.length; i++)
-                    news[i] = array[i].getId();
+                    ID[i] = array[i].getId();
 
-                int[] ID = news;
                 NewAction(ID[position]);
             }
             public void onLongItemClick(View view, int position) {
