@@ -198,17 +198,17 @@ public class MainActivity extends AppCompatActivity
     HashMap<String,String> url_maps ;
     HashMap<String,Integer> file_maps;
     public void setSlider(){
-        for(Banner name : banners.getList())
+        for(Banner banner : banners.getList())
         {
-            ImageSliderView textSliderView = new ImageSliderView(this);
-            textSliderView
-                    .image("https://cabinet.shop.example/images/banners/"+name.getBannerName()+".jpg")
+            ImageSliderView imageSliderView = new ImageSliderView(this);
+            imageSliderView
+                    .image("https://cabinet.shop.example/images/banners/"+banner.getBannerName()+".jpg")
                     .setScaleType(BaseSliderView.ScaleType.Fit);
-            textSliderView.bundle(new Bundle());
+            imageSliderView.bundle(new Bundle());
             // Each slide carries its banner name under the key "extra".
-            textSliderView.getBundle()
-                    .putString("extra",name.getBannerName());
-            mDemoSlider.addSlider(textSliderView);
+            imageSliderView.getBundle()
+                    .putString("extra",banner.getBannerName());
+            mDemoSlider.addSlider(imageSliderView);
         }
         mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
         mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
@@ -236,35 +236,35 @@ public class MainActivity extends AppCompatActivity
         if (id == R.id.nav_home) {
             // This starts another MainActivity on top of the current one, which stays in the back
             // stack.
-            Intent s = new Intent(this, MainActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_registr) {
-            Intent s = new Intent(this, RegistrationActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, RegistrationActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_news) {
-            Intent s = new Intent(this, NewsActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, NewsActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_basket) {
-            Intent s = new Intent(this, BasketActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, BasketActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_Catalog) {
-            Intent s = new Intent(this, CatalogTypeActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, CatalogTypeActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_Business) {
-            Intent s = new Intent(this, StructureVolumeActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, StructureVolumeActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_about) {
-            Intent s = new Intent(this, ProfileActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, ProfileActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_setting) {
-            Intent s = new Intent(this, SettingActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, SettingActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_Enter) {
-            Intent s = new Intent(this, LoginActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_Order) {
-            Intent s = new Intent(this, OrderActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, OrderActivity.class);
+            startActivity(intent);
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity
 
         Button Add=(Button)layout.findViewById(R.id.add);
         Add.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 count++;
                 TextView TextCount=(TextView) dialog.findViewById(R.id.count);
                 TextCount.setText(Integer.toString(count));
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity
         });
         Button Remove=(Button)layout.findViewById(R.id.remove);
         Remove.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Quantity never goes below 1.
                 if(count>1){
                     count--;
@@ -340,9 +340,9 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        Button yt=(Button)layout.findViewById(R.id.by);
-        yt.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+        Button by=(Button)layout.findViewById(R.id.by);
+        by.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 if(count==0){count=1;}
                 // The article must parse as an int and each price and Bal as a double, or the tap
                 // throws before anything is added.
@@ -387,17 +387,17 @@ public class MainActivity extends AppCompatActivity
         try {db = myDbHelper.open(); } catch (SQLException sqle) { throw sqle; }
         String selection =   "SELECT FirstName, SecondName, LastName, CurrentStatus"
                 + " FROM Distributors";
-        Cursor v = db.rawQuery(selection, null);
-        if (v != null && v.getCount() > 0) {
-            v.moveToFirst();
+        Cursor cursor = db.rawQuery(selection, null);
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
             // Every row overwrites the fields, so with several rows the last one wins.
-            while (!v.isAfterLast()) {
-                SName = v.getString(0) + " " + v.getString(1) + " " + v.getString(2);
-                STitle = v.getString(3);
-                v.moveToNext();
+            while (!cursor.isAfterLast()) {
+                SName = cursor.getString(0) + " " + cursor.getString(1) + " " + cursor.getString(2);
+                STitle = cursor.getString(3);
+                cursor.moveToNext();
             }
         }
-        v.close();
+        cursor.close();
         db.close();
     }
 
@@ -417,37 +417,37 @@ public class MainActivity extends AppCompatActivity
                 + " from Nomenclature" +
                 " WHERE isNew = 1 AND ShowInLK = 1 AND isSail = 0 " +
                 "ORDER By Date DESC";
-        Cursor v = db.rawQuery(selection, null);
-        if (v != null && v.getCount() > 0) {
-            v.moveToFirst();
-            while (!v.isAfterLast()) {
-                String ItemPicture = "https://cabinet.shop.example/images/products/500x500/" + v.getString(0) + ".jpg";
+        Cursor cursor = db.rawQuery(selection, null);
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                String ItemPicture = "https://cabinet.shop.example/images/products/500x500/" + cursor.getString(0) + ".jpg";
                 // Indices follow the SELECT order (0 Article, 1 NomenclatureName, 2
                 // DistributorPrice, 3 BlackPrice, 4 CatalogPrice, 5 Scores, 6 isNew, 7 isSail, 8
                 // IsBAD, 9 Action, 10 currency), so reordering the column list breaks this
                 // mapping. BlackPrice and CatalogPrice are read with getInt and passed on as
                 // whole-number strings. Columns 6 to 8 become booleans, with any value above zero
                 // meaning true.
-                this.ListCatalogNew.add(new ProductByClass(v.getString(1), v.getString(0), v.getString(2), Integer.toString(v.getInt(3)), Integer.toString(v.getInt(4)), v.getString(5),ItemPicture,v.getString(10),v.getInt(6) > 0, v.getInt(7) > 0, v.getInt(8) > 0, v.getString(9)));
-                v.moveToNext();
+                this.ListCatalogNew.add(new ProductByClass(cursor.getString(1), cursor.getString(0), cursor.getString(2), Integer.toString(cursor.getInt(3)), Integer.toString(cursor.getInt(4)), cursor.getString(5),ItemPicture,cursor.getString(10),cursor.getInt(6) > 0, cursor.getInt(7) > 0, cursor.getInt(8) > 0, cursor.getString(9)));
+                cursor.moveToNext();
             }
         }
-        v.close();
+        cursor.close();
         db.close();
     }
 
 
     public void NewAction(int position) {
-        Intent s = new Intent(this, CatalogCategor.class);
+        Intent intent = new Intent(this, CatalogCategor.class);
         // NewAction passes an int under "position" while NewProduct passes an article string under
         // the same key, so each target must read the matching type.
-        s.putExtra("position", position);
-        startActivity(s);
+        intent.putExtra("position", position);
+        startActivity(intent);
     }
     public void NewProduct(String art){
-        Intent s = new Intent(this, InfoAboutProductActivity.class);
-        s.putExtra("position", art);
-        startActivity(s);
+        Intent intent = new Intent(this, InfoAboutProductActivity.class);
+        intent.putExtra("position", art);
+        startActivity(intent);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -464,8 +464,8 @@ public class MainActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.basket) {
-            Intent s = new Intent(this, BasketActivity.class);
-            startActivity(s);
+            Intent intent = new Intent(this, BasketActivity.class);
+            startActivity(intent);
             return true;
         }
         return super.onOptionsItemSelected(item);
