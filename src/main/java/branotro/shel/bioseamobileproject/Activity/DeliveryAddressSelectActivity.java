@@ -211,8 +211,8 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
 
         BioseaServise servece = retrofitDistrebutos.create(BioseaServise.class);
         // The request path is "getDistributoreData/" followed by the login Guid.
-        Call<Disrtibutor> Bureau = servece.GetDisrtibutor("getDistributoreData/" + Guid);
-        Bureau.enqueue(new Callback<Disrtibutor>() {
+        Call<Disrtibutor> call = servece.GetDisrtibutor("getDistributoreData/" + Guid);
+        call.enqueue(new Callback<Disrtibutor>() {
             @Override
             public void onResponse(Call<Disrtibutor> call, Response<Disrtibutor> response) {
                 // A null body covers non-success HTTP codes and empty bodies. Like a network
@@ -293,7 +293,7 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(View view, int position) {
                         int KeyID = List.get(position).getTitl();
-                        Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, DeliveryAddressSelectActivity.class);
+                        Intent intent = new Intent(DeliveryAddressSelectActivity.this, DeliveryAddressSelectActivity.class);
                         // The chosen delivery type is recorded in the order singleton before the
                         // next screen opens.
                         OrderCreateSingleton.getOurInstance().setDeliveryType(List.get(position).getTitl());
@@ -301,9 +301,9 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                         // activity, and the switch in onCreate turns it into the next step. For
                         // example, tapping key 5 opens the Russian region list. Order is passed
                         // through unchanged.
-                        intent2.putExtra("Screen", List.get(position).getTitl());
-                        intent2.putExtra("Order", Order);
-                        startActivity(intent2);
+                        intent.putExtra("Screen", List.get(position).getTitl());
+                        intent.putExtra("Order", Order);
+                        startActivity(intent);
 
                         if (List.get(position).getTitl() == 3 || List.get(position).getTitl() == 4)
                         {
@@ -335,8 +335,8 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                 .build();
 
         BioseaServise servece = retrofitDistrebutos.create(BioseaServise.class);
-        Call<Bureaus> Bureau = servece.GetBureau("getBureau/" + DistributorID);
-        Bureau.enqueue(new Callback<Bureaus>() {
+        Call<Bureaus> call = servece.GetBureau("getBureau/" + DistributorID);
+        call.enqueue(new Callback<Bureaus>() {
             @Override
             public void onResponse(Call<Bureaus> call, Response<Bureaus> response) {
                 if (response.body() == null) {
@@ -387,20 +387,20 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                         // meaning the bureau was picked from a list. The address dialogs send 1
                         // instead. Any other Order goes to SelectBureauActivity.
                         if (Order == 1) {
-                            Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, ActionActivity.class);
-                            intent2.putExtra("ServicePercent", ServicePercent);
-                            intent2.putExtra("bureau", List.get(position).getTitl());
-                            intent2.putExtra("TypeDefaultBureau", 0);
-                            intent2.putExtra("DefaultBureauPoint", "");
-                            startActivity(intent2);
+                            Intent intent = new Intent(DeliveryAddressSelectActivity.this, ActionActivity.class);
+                            intent.putExtra("ServicePercent", ServicePercent);
+                            intent.putExtra("bureau", List.get(position).getTitl());
+                            intent.putExtra("TypeDefaultBureau", 0);
+                            intent.putExtra("DefaultBureauPoint", "");
+                            startActivity(intent);
                         } else {
                             // The bureau name goes in Description, and the point is left empty for
                             // the next screen to fill.
-                            Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
-                            intent2.putExtra("DefaultBureauPoint", "");
-                            intent2.putExtra("DefaultBureau", List.get(position).getTitl());
-                            intent2.putExtra("Description", List.get(position).getElement());
-                            startActivity(intent2);
+                            Intent intent = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
+                            intent.putExtra("DefaultBureauPoint", "");
+                            intent.putExtra("DefaultBureau", List.get(position).getTitl());
+                            intent.putExtra("Description", List.get(position).getElement());
+                            startActivity(intent);
                         }
                     }
 
@@ -428,8 +428,8 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
         BioseaServise servece = retrofitDistrebutos.create(BioseaServise.class);
         // This is the same flow as DeliveryBureau, but it uses the getDBureau endpoint and
         // SetDeliveryDBureau.
-        Call<Bureaus> Bureau = servece.GetDBureau("getDBureau/" + DistributorID);
-        Bureau.enqueue(new Callback<Bureaus>() {
+        Call<Bureaus> call = servece.GetDBureau("getDBureau/" + DistributorID);
+        call.enqueue(new Callback<Bureaus>() {
             @Override
             public void onResponse(Call<Bureaus> call, Response<Bureaus> response) {
                 if (response.body() == null) {
@@ -472,19 +472,19 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                         }
 
                         if (Order == 1){
-                            Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, ActionActivity.class);
-                            intent2.putExtra("ServicePercent", ServicePercent);
-                            intent2.putExtra("bureau", List.get(position).getTitl());
-                            intent2.putExtra("TypeDefaultBureau", 0);
-                            intent2.putExtra("DefaultBureauPoint", "");
-                            startActivity(intent2);
+                            Intent intent = new Intent(DeliveryAddressSelectActivity.this, ActionActivity.class);
+                            intent.putExtra("ServicePercent", ServicePercent);
+                            intent.putExtra("bureau", List.get(position).getTitl());
+                            intent.putExtra("TypeDefaultBureau", 0);
+                            intent.putExtra("DefaultBureauPoint", "");
+                            startActivity(intent);
                         }
                         else {
-                            Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
-                            intent2.putExtra("DefaultBureauPoint", "");
-                            intent2.putExtra("DefaultBureau", List.get(position).getTitl());
-                            intent2.putExtra("Description", List.get(position).getElement());
-                            startActivity(intent2);
+                            Intent intent = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
+                            intent.putExtra("DefaultBureauPoint", "");
+                            intent.putExtra("DefaultBureau", List.get(position).getTitl());
+                            intent.putExtra("Description", List.get(position).getElement());
+                            startActivity(intent);
                         }
 
                     }
@@ -511,8 +511,8 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                 .build();
 
         BioseaServise servece = retrofitDistrebutos.create(BioseaServise.class);
-        Call<Bureaus> Bureau = servece.GetBureau("getBureau/" + DistributorID);
-        Bureau.enqueue(new Callback<Bureaus>() {
+        Call<Bureaus> call = servece.GetBureau("getBureau/" + DistributorID);
+        call.enqueue(new Callback<Bureaus>() {
             @Override
             public void onResponse(Call<Bureaus> call, Response<Bureaus> response) {
                 if (response.body() == null) {
@@ -541,8 +541,8 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                 .build();
 
         BioseaServise servece = retrofitDistrebutos.create(BioseaServise.class);
-        Call<Countrys> Bureau = servece.getCountry("getCountry");
-        Bureau.enqueue(new Callback<Countrys>() {
+        Call<Countrys> call = servece.getCountry("getCountry");
+        call.enqueue(new Callback<Countrys>() {
             @Override
             public void onResponse(Call<Countrys> call, Response<Countrys> response) {
                 if (response.body() == null) {
@@ -581,8 +581,8 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                 .build();
 
         BioseaServise servece = retrofitDistrebutos.create(BioseaServise.class);
-        Call<Regions> Bureau = servece.GetRegion("getRegion/0");
-        Bureau.enqueue(new Callback<Regions>() {
+        Call<Regions> call = servece.GetRegion("getRegion/0");
+        call.enqueue(new Callback<Regions>() {
             @Override
             public void onResponse(Call<Regions> call, Response<Regions> response) {
                 if (response.body() == null) {
@@ -635,10 +635,10 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
     @Override
     public Dialog onCreateDialog(final int position) {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-        LinearLayout getView = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_mail, null);
-        mBuilder.setView(getView);
-        Address = (EditText) getView.findViewById(R.id.Address);
-        Button by = (Button ) getView.findViewById(R.id.by);
+        LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_mail, null);
+        mBuilder.setView(layout);
+        Address = (EditText) layout.findViewById(R.id.Address);
+        Button by = (Button ) layout.findViewById(R.id.by);
 
         by.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -657,24 +657,24 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
     public void EndMail(int position){
         if (Order == 1)
         {
-            Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, ActionActivity.class);
+            Intent intent = new Intent(DeliveryAddressSelectActivity.this, ActionActivity.class);
             // Every international address uses the fixed percent 3.0 and bureau 4348, whichever
             // country was tapped.
-            intent2.putExtra("ServicePercent", 3.0);
-            intent2.putExtra("bureau",4348);
-            intent2.putExtra("TypeDefaultBureau", 1);
+            intent.putExtra("ServicePercent", 3.0);
+            intent.putExtra("bureau",4348);
+            intent.putExtra("TypeDefaultBureau", 1);
             // The format is country name, then ";", then the typed address. For example,
             // "Германия" and "Main St 1" give "Германия;Main St 1". Neither part is escaped.
-            intent2.putExtra("DefaultBureauPoint", List.get(position).getElement() + ";"+ Address.getText().toString());
-            startActivity(intent2);
+            intent.putExtra("DefaultBureauPoint", List.get(position).getElement() + ";"+ Address.getText().toString());
+            startActivity(intent);
         }
         else
         {
-            Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
-            intent2.putExtra("DefaultBureauPoint", List.get(position).getElement() + ";"+ Address.getText().toString());
-            intent2.putExtra("DefaultBureau",4348);
-            intent2.putExtra("Description", List.get(position).getElement() + ";"+ Address.getText().toString());
-            startActivity(intent2);
+            Intent intent = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
+            intent.putExtra("DefaultBureauPoint", List.get(position).getElement() + ";"+ Address.getText().toString());
+            intent.putExtra("DefaultBureau",4348);
+            intent.putExtra("Description", List.get(position).getElement() + ";"+ Address.getText().toString());
+            startActivity(intent);
         }
     }
     //endregion
@@ -715,8 +715,8 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
                 .build();
 
         BioseaServise servece = retrofitDistrebutos.create(BioseaServise.class);
-        final Call<String> Bureau = servece.ShowDeliverySum(sdc);
-        Bureau.enqueue(new Callback<String>() {
+        final Call<String> call = servece.ShowDeliverySum(sdc);
+        call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.body() == null) {
@@ -741,17 +741,17 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
     //Диалог ввода адреса доставки по России
     public Dialog onCreateDialogRu(final int position, String html) {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-        LinearLayout getView = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_mail_ru, null);
-        mBuilder.setView(getView);
-        Title = (TextView) getView.findViewById(R.id.Title);
-        Address = (EditText) getView.findViewById(R.id.Address);
-        Index = (EditText) getView.findViewById(R.id.Index);
-        Button by = (Button ) getView.findViewById(R.id.by);
+        LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_mail_ru, null);
+        mBuilder.setView(layout);
+        Title = (TextView) layout.findViewById(R.id.Title);
+        Address = (EditText) layout.findViewById(R.id.Address);
+        Index = (EditText) layout.findViewById(R.id.Index);
+        Button by = (Button ) layout.findViewById(R.id.by);
 
         // Converting to Spanned and then to String drops the HTML markup, so only plain text
         // reaches the title.
-        Spanned StrmethodName = Html.fromHtml(html);
-        Title.setText(StrmethodName.toString());
+        Spanned sumText = Html.fromHtml(html);
+        Title.setText(sumText.toString());
 
         by.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -770,25 +770,25 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
     public void EndMailRu(int position){
         if (Order == 1)
         {
-            Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, ActionActivity.class);
-            intent2.putExtra("ServicePercent", 3.0);
-            intent2.putExtra("bureau",4243);
-            intent2.putExtra("TypeDefaultBureau", 1);
+            Intent intent = new Intent(DeliveryAddressSelectActivity.this, ActionActivity.class);
+            intent.putExtra("ServicePercent", 3.0);
+            intent.putExtra("bureau",4243);
+            intent.putExtra("TypeDefaultBureau", 1);
             // In this branch DefaultBureauPoint is the typed address alone, without country, index
             // or region.
-            intent2.putExtra("DefaultBureauPoint", Address.getText().toString());
-            startActivity(intent2);
+            intent.putExtra("DefaultBureauPoint", Address.getText().toString());
+            startActivity(intent);
         }
         else
         {
-            Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
+            Intent intent = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
             // The fields are joined with ";" and no spaces. For example, index 101000, a region
             // and an address give "Россия;101000;<region>;<address>". An empty index leaves two
             // semicolons side by side.
-            intent2.putExtra("DefaultBureauPoint", "Россия" + ";" + Index.getText().toString() + ";" + List.get(position).getElement() + ";"+ Address.getText().toString());
-            intent2.putExtra("DefaultBureau",4243);
-            intent2.putExtra("Description",  "Россия" + ";" + Index.getText().toString() + ";" + List.get(position).getElement() + ";"+ Address.getText().toString());
-            startActivity(intent2);
+            intent.putExtra("DefaultBureauPoint", "Россия" + ";" + Index.getText().toString() + ";" + List.get(position).getElement() + ";"+ Address.getText().toString());
+            intent.putExtra("DefaultBureau",4243);
+            intent.putExtra("Description",  "Россия" + ";" + Index.getText().toString() + ";" + List.get(position).getElement() + ";"+ Address.getText().toString());
+            startActivity(intent);
         }
     }
     //endregion
@@ -800,11 +800,11 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         // This reuses the Russian layout. The Title view is not filled here, so it keeps the
         // layout's own text.
-        LinearLayout getView = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_mail_ru, null);
-        mBuilder.setView(getView);
-        Address = (EditText) getView.findViewById(R.id.Address);
-        Index = (EditText) getView.findViewById(R.id.Index);
-        Button by = (Button ) getView.findViewById(R.id.by);
+        LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_mail_ru, null);
+        mBuilder.setView(layout);
+        Address = (EditText) layout.findViewById(R.id.Address);
+        Index = (EditText) layout.findViewById(R.id.Index);
+        Button by = (Button ) layout.findViewById(R.id.by);
 
         by.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -821,21 +821,21 @@ public class DeliveryAddressSelectActivity extends AppCompatActivity {
     //Программа DeliveryAddress
     public void EndMailKaz(){
 
-            Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
+            Intent intent = new Intent(DeliveryAddressSelectActivity.this, SelectBureauActivity.class);
             // Here the separator is "; " with a space, unlike the Russian and international
             // strings. For example, "Казахстан; 050000; <address>".
-            intent2.putExtra("DefaultBureauPoint",  "Казахстан" + "; "+ Index.getText().toString()+ "; " + Address.getText().toString());
-            intent2.putExtra("DefaultBureau",4756);
-            intent2.putExtra("Description", "Казахстан" + "; "+ Index.getText().toString()+ "; " + Address.getText().toString());
-            startActivity(intent2);
+            intent.putExtra("DefaultBureauPoint",  "Казахстан" + "; "+ Index.getText().toString()+ "; " + Address.getText().toString());
+            intent.putExtra("DefaultBureau",4756);
+            intent.putExtra("Description", "Казахстан" + "; "+ Index.getText().toString()+ "; " + Address.getText().toString());
+            startActivity(intent);
     }
     // endregion
 
     //region Доставка PickPoint
     //Доставка PickPoint
     public void PickPoint() {
-        Intent intent2 = new Intent(DeliveryAddressSelectActivity.this, PickPointActivity.class);
-        startActivity(intent2);
+        Intent intent = new Intent(DeliveryAddressSelectActivity.this, PickPointActivity.class);
+        startActivity(intent);
     }
     //endregion
 
