@@ -121,11 +121,11 @@ public class StartActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Ошибка соединения 02", Toast.LENGTH_SHORT).show();
                         finish();
                     }else {
-                        String id = getFilesDir().getPath() + "/BioseaDB.db";
+                        String path = getFilesDir().getPath() + "/BioseaDB.db";
                         // A true reply means the local database file must be discarded, and
                         // relaunching StartActivity reruns the whole chain from CheckOpen.
                         if (response.body().booleanValue()) {
-                            File file = new File(id);
+                            File file = new File(path);
                             if (file.exists()) {
                                 file.delete();
                             }
@@ -285,8 +285,8 @@ public class StartActivity extends AppCompatActivity {
         final Retrofit retrofit = new Retrofit.Builder().baseUrl(PathToService.getInstance().used_path)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
-        BioseaServise fun = retrofit.create(BioseaServise.class);
-        Call<Actionss> getResult = fun.GetActionUpdate("getActions");
+        BioseaServise service = retrofit.create(BioseaServise.class);
+        Call<Actionss> getResult = service.GetActionUpdate("getActions");
         getResult.enqueue(new retrofit2.Callback<Actionss>() {
             @Override
             public void onResponse(Call<Actionss> call, Response<Actionss> response) {
@@ -318,8 +318,8 @@ public class StartActivity extends AppCompatActivity {
         final Retrofit retrofit = new Retrofit.Builder().baseUrl(PathToService.getInstance().used_path)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
-        BioseaServise fun = retrofit.create(BioseaServise.class);
-        Call<Boolean> getResult = fun.CheckGuid("CheckEntrance/"+Guid);
+        BioseaServise service = retrofit.create(BioseaServise.class);
+        Call<Boolean> getResult = service.CheckGuid("CheckEntrance/"+Guid);
         getResult.enqueue(new retrofit2.Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
@@ -355,8 +355,8 @@ public class StartActivity extends AppCompatActivity {
         final Retrofit retrofit = new Retrofit.Builder().baseUrl(PathToService.getInstance().used_path)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
-        BioseaServise fun = retrofit.create(BioseaServise.class);
-        Call<Disrtibutor> getResult = fun.GetDisrtibutor("getDistributoreData/"+Guid);
+        BioseaServise service = retrofit.create(BioseaServise.class);
+        Call<Disrtibutor> getResult = service.GetDisrtibutor("getDistributoreData/"+Guid);
         getResult.enqueue(new retrofit2.Callback<Disrtibutor>() {
             @Override
             public void onResponse(Call<Disrtibutor> call, Response<Disrtibutor> response) {
@@ -389,8 +389,8 @@ public class StartActivity extends AppCompatActivity {
         final Retrofit retrofit = new Retrofit.Builder().baseUrl(PathToService.getInstance().used_path)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
-        BioseaServise fun = retrofit.create(BioseaServise.class);
-        Call<DistributoreCulture> getResult = fun.getDistributoreCulture("getDistributoreCulture/"+Guid);
+        BioseaServise service = retrofit.create(BioseaServise.class);
+        Call<DistributoreCulture> getResult = service.getDistributoreCulture("getDistributoreCulture/"+Guid);
         getResult.enqueue(new retrofit2.Callback<DistributoreCulture>() {
             @Override
             public void onResponse(Call<DistributoreCulture> call, Response<DistributoreCulture> response) {
@@ -460,12 +460,12 @@ public class StartActivity extends AppCompatActivity {
             // fails they stay empty until a later start succeeds.
             mDb.execSQL("DELETE FROM Basket");
             mDb.execSQL("DELETE FROM Nomenclature");
-            final Retrofit retrofit3 = new Retrofit.Builder().baseUrl(PathToService.getInstance().used_path)
+            final Retrofit retrofit = new Retrofit.Builder().baseUrl(PathToService.getInstance().used_path)
                     .addConverterFactory(GsonConverterFactory.create()).build();
 
-            BioseaServise fun3 = retrofit3.create(BioseaServise.class);
-            Call<Nomenclaturs> getResult2 = fun3.GetUserPrice("getUserPrice/"+ Number);
-            getResult2.enqueue(new retrofit2.Callback<Nomenclaturs>() {
+            BioseaServise service = retrofit.create(BioseaServise.class);
+            Call<Nomenclaturs> getResult = service.GetUserPrice("getUserPrice/"+ Number);
+            getResult.enqueue(new retrofit2.Callback<Nomenclaturs>() {
                 @Override
                 public void onResponse(Call<Nomenclaturs> call, Response<Nomenclaturs> response) {
                     if(response.body() == null){
