@@ -108,9 +108,9 @@ public class BasketActivity extends AppCompatActivity
                 String Art = "";
                 // The array copy exists only to read the item at position. Its Art number is
                 // passed on as a string.
-                BasketClass[] iconClasses = BasketData.getInstance().getProducts().toArray(new BasketClass[0]);
-                iconClasses[position].getArt();
-                Art = Integer.toString(iconClasses[position].getArt());
+                BasketClass[] products = BasketData.getInstance().getProducts().toArray(new BasketClass[0]);
+                products[position].getArt();
+                Art = Integer.toString(products[position].getArt());
                 NewAction(Art);
             }
         });
@@ -150,10 +150,10 @@ public class BasketActivity extends AppCompatActivity
             throw sqle;
         }
         db.execSQL("DELETE FROM Basket");
-        for (BasketClass now : BasketData.getInstance().getProducts()) {
+        for (BasketClass product : BasketData.getInstance().getProducts()) {
             ContentValues cv = new ContentValues();
-            cv.put("Count", now.getCount());
-            cv.put("NomenclatureID", now.getArt());
+            cv.put("Count", product.getCount());
+            cv.put("NomenclatureID", product.getArt());
             db.insert("Basket", null, cv);
         }
         db.close();

@@ -135,15 +135,15 @@ public class ResultActivity extends AppCompatActivity {
     {
         OrderDistribItemsSingleton.getOurInstance().Order.clear();
         OrderDistribItemsSourceSingleton.getOurInstance().Order.clear();
-        for (Automatic_result list: ResultAction.getInstance().getList()) {
+        for (Automatic_result item: ResultAction.getInstance().getList()) {
             // Line totals are computed here as unit value times quantity, for example price 250
             // and quantity 3 give 750.
-            OrderDistribItemsSingleton.getOurInstance().Order.add(new OrderDistribItems(list.getArticle(), list.getPrice(), list.getScore(), list.getQuantity(), list.getPrice() * list.getQuantity(), list.getScore() * list.getQuantity(), list.getCatalogID(), list.getActionID()));
+            OrderDistribItemsSingleton.getOurInstance().Order.add(new OrderDistribItems(item.getArticle(), item.getPrice(), item.getScore(), item.getQuantity(), item.getPrice() * item.getQuantity(), item.getScore() * item.getQuantity(), item.getCatalogID(), item.getActionID()));
         }
         // Every basket line takes the catalog ID of the first result item, so a non-empty basket
         // requires a non-empty result list or get(0) throws.
-        for (BasketClass list: BasketData.getInstance().getProducts()) {
-            OrderDistribItemsSourceSingleton.getOurInstance().Order.add(new OrderDistribItems( list.getArt(), list.getDistributorPrice(),list.getPoint(),list.getCount(),list.getDistributorPrice() * list.getCount(),list.getPoint() * list.getCount(), ResultAction.getInstance().getList().get(0).getCatalogID()));
+        for (BasketClass product: BasketData.getInstance().getProducts()) {
+            OrderDistribItemsSourceSingleton.getOurInstance().Order.add(new OrderDistribItems( product.getArt(), product.getDistributorPrice(),product.getPoint(),product.getCount(),product.getDistributorPrice() * product.getCount(),product.getPoint() * product.getCount(), ResultAction.getInstance().getList().get(0).getCatalogID()));
         }
     }
 
@@ -200,9 +200,9 @@ public class ResultActivity extends AppCompatActivity {
             // This score is summed before the delivery item is appended, so the quote is based on
             // products only.
             Double SumScore = 0.0;
-            for (Automatic_result list: ResultAction.getInstance().getList()
+            for (Automatic_result item: ResultAction.getInstance().getList()
                     ) {
-                SumScore += list.getScore() * list.getQuantity();
+                SumScore += item.getScore() * item.getQuantity();
             }
             // Each case reads a fixed segment of the bureau point, so 4243 needs at least three
             // ";"-separated parts.
@@ -338,17 +338,17 @@ public class ResultActivity extends AppCompatActivity {
         Sum = (TextView) findViewById(R.id.Sum);
         Bonus = (TextView) findViewById(R.id.Bonus);
         Double price = 0.0;
-        for (Automatic_result list: ResultAction.getInstance().getList()
+        for (Automatic_result item: ResultAction.getInstance().getList()
                 ) {
-            price += list.getPrice() * list.getQuantity();
+            price += item.getPrice() * item.getQuantity();
         }
         // The pattern keeps at most two decimals and drops trailing zeros, so 1050.0 is shown as
         // "1,050" and 1234.5 as "1,234.5". Separators follow the device locale.
         String SumpriceOrder =df.format(price);
         Double score = 0.0;
-        for (Automatic_result list: ResultAction.getInstance().getList()
+        for (Automatic_result item: ResultAction.getInstance().getList()
                 ) {
-            score += list.getScore() * list.getQuantity();
+            score += item.getScore() * item.getQuantity();
         }
         String SumscoreOrder =df.format(score);
         // The service charge is a percentage of the price. For example, price 1000 with
@@ -382,18 +382,18 @@ public class ResultActivity extends AppCompatActivity {
                 else {
                     Account = response.body();
                     // bonuses may cover at most 60% of the total
-                    Double d = ((finalPrice + sb) * 60) / 100;
+                    Double maxBonus = ((finalPrice + sb) * 60) / 100;
                     // Only the first account catalog entry is read. An empty list means there is
                     // no balance, and the user is sent to the profile screen to top it up.
                     if (Account.getListCatalog().size()!=0) {
                         String subtotal;
-                        if (Account.getListCatalog().get(0).getAmount() >= d) {
-                            Bonus.setText(df.format(d));
-                            Double res = finalPrice + sb - d;
+                        if (Account.getListCatalog().get(0).getAmount() >= maxBonus) {
+                            Bonus.setText(df.format(maxBonus));
+                            Double res = finalPrice + sb - maxBonus;
                             subtotal = df.format(res);
                             // The applied bonus is stored on the order header, which CreateOrder
                             // sends as is.
-                            OrderDistribSingleton.getOurInstance().Order.setDiscountUsed(d);
+                            OrderDistribSingleton.getOurInstance().Order.setDiscountUsed(maxBonus);
                         } else {
                             Bonus.setText(df.format(Account.getListCatalog().get(0).getAmount()));
                             Double res = finalPrice + sb - Account.getListCatalog().get(0).getAmount();
@@ -645,8 +645,8 @@ public class ResultActivity extends AppCompatActivity {
     public Boolean CheckBAD()
     {
         Boolean result = false;
-        for (BasketClass list: BasketData.getInstance().getProducts()) {
-            if (list.getBad())
+        for (BasketClass product: BasketData.getInstance().getProducts()) {
+            if (product.getBad())
             {
                 result = true;
             }

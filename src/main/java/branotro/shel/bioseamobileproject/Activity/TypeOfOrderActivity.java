@@ -104,8 +104,8 @@ NotSaledInPresent = 0;
                             // a flag of 1 marks an item not allowed in a gift order.
                             if (position == 1) {
                                 if(NotSaledInPresent == 0){
-                                    for (BasketClass list : BasketData.getInstance().getProducts()) {
-                                        Cursor cursor = db.rawQuery("SELECT NotSaledInPresent, NomenclatureName FROM Nomenclature Where Article = ?", new String[]{String.valueOf(list.getArt())});
+                                    for (BasketClass product : BasketData.getInstance().getProducts()) {
+                                        Cursor cursor = db.rawQuery("SELECT NotSaledInPresent, NomenclatureName FROM Nomenclature Where Article = ?", new String[]{String.valueOf(product.getArt())});
                                         if (cursor != null) {
                                             if (cursor.getCount() > 0) {
                                                 cursor.moveToFirst();
