@@ -119,8 +119,8 @@ public class InfoAboutProductActivity extends AppCompatActivity  implements Navi
                     @Override
                     public void onItemClick(View view, int position) {
                         // position indexes ListCatalog in the same order the adapter shows it.
-                        ProductByClass[] discription = ListCatalog.toArray(new ProductByClass[0]);
-                        NewAction(discription[position].getArt());
+                        ProductByClass[] products = ListCatalog.toArray(new ProductByClass[0]);
+                        NewAction(products[position].getArt());
                     }
 
                     @Override
@@ -165,9 +165,9 @@ public class InfoAboutProductActivity extends AppCompatActivity  implements Navi
      * Starts a new instance of this screen for the tapped related article, stacked on top of the
      * current one.
      */
-    public void NewAction(String s) {
+    public void NewAction(String article) {
         Intent intent = new Intent(this, InfoAboutProductActivity.class);
-        intent.putExtra("position", s);
+        intent.putExtra("position", article);
         startActivity(intent);
     }
 
@@ -388,8 +388,8 @@ public class InfoAboutProductActivity extends AppCompatActivity  implements Navi
             Intent Enter = new Intent(this, LoginActivity.class);
             startActivity(Enter);
         } else if (id == R.id.nav_Order) {
-            Intent basket = new Intent(this, OrderActivity.class);
-            startActivity(basket);
+            Intent order = new Intent(this, OrderActivity.class);
+            startActivity(order);
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);

@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Получение данных пользователя
      */
-    public void getDistributer(final String Guid, final UUID Response) {
+    public void getDistributer(final String Guid, final UUID uuid) {
 
         // Set before the request and again after a successful save, so it is already true while
         // the request is in flight.
@@ -149,7 +149,7 @@ public class LoginActivity extends AppCompatActivity {
                                // in memory only and must pick a delivery address first.
                                if (LoginSinleton.ourInstance.DefoltBureau){
                                    //Запись users guid
-                                   WhriteGuid(Response);
+                                   WhriteGuid(uuid);
                                    /// Запись в базу Клиента в базу данных
                                    WhriteDisrtibutor(response.body());
                                    DisributoreData.getInstance().Status = true;
@@ -217,11 +217,11 @@ public class LoginActivity extends AppCompatActivity {
      * Функция для запиис и обновления guid в бд
      */
     public void WhriteGuid(UUID uuid) {
-        DatabaseHelper Guid = new DatabaseHelper(LoginActivity.this);
-        Guid.create_db();
+        DatabaseHelper sqlHelper = new DatabaseHelper(LoginActivity.this);
+        sqlHelper.create_db();
         SQLiteDatabase db;
         try {
-            db = Guid.open();
+            db = sqlHelper.open();
         } catch (SQLException mSQLException) {
             throw mSQLException;
         }

@@ -219,25 +219,25 @@ public class RegistrationActivity extends AppCompatActivity {
                 Sex = false;
             else
                 Sex = true;
-            DistributorClass u;
+            DistributorClass distributor;
             CreatDistributorClass create = new CreatDistributorClass();
             final SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
-            String s1 = Day.getText().toString() + "." + Month.getText().toString() + "." + Year.getText().toString();
+            String birthDate = Day.getText().toString() + "." + Month.getText().toString() + "." + Year.getText().toString();
             // The parsed Date is discarded; this call only stops a date the pattern cannot read
-            // with the missing-fields message before any request is built. An empty date gives s1
+            // with the missing-fields message before any request is built. An empty date gives birthDate
             // "..", which does not parse. SimpleDateFormat is lenient by default, so an
             // out-of-range value such as 31.02.2015 still parses.
             try {
-                format.parse(s1);
+                format.parse(birthDate);
             } catch (ParseException e) {
                 Toast.makeText(getApplicationContext(), "Не все поля заполнены", Toast.LENGTH_SHORT).show();
                 return;
             }
-            u = new DistributorClass(RegistrationSingleton.ourInstance.idSponsor, First.getText().toString(), Second.getText().toString(),
-                    Last.getText().toString(), Sex, s1, Phone.getText().toString(), Email.getText().toString(), AgreeBox.isChecked(),
+            distributor = new DistributorClass(RegistrationSingleton.ourInstance.idSponsor, First.getText().toString(), Second.getText().toString(),
+                    Last.getText().toString(), Sex, birthDate, Phone.getText().toString(), Email.getText().toString(), AgreeBox.isChecked(),
                     RegistrationSingleton.ourInstance.AddressCountry, RegistrationSingleton.ourInstance.FederalDistrict
                     , RegistrationSingleton.ourInstance.Adres, RegistrationSingleton.ourInstance.Index, RegistrationSingleton.ourInstance.City);
-            create.ListDistributor.add(u);
+            create.ListDistributor.add(distributor);
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(PathToService.getInstance().used_path)
                     .addConverterFactory(GsonConverterFactory.create())

@@ -136,8 +136,8 @@ public class RegistrationSelectActivity extends AppCompatActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             BioseaServise myRetro = retrofit.create(BioseaServise.class);
-            String s = "getFederalSponsor";
-            Call<FederalsReg> call = myRetro.getFederalSponsor(s);
+            String path = "getFederalSponsor";
+            Call<FederalsReg> call = myRetro.getFederalSponsor(path);
             call.enqueue(new Callback<FederalsReg>() {
                 @Override
                 public void onResponse(Call<FederalsReg> call, Response<FederalsReg> response) {
@@ -209,8 +209,8 @@ public class RegistrationSelectActivity extends AppCompatActivity {
                     .build();
             BioseaServise myRetro = retrofit.create(BioseaServise.class);
             // With a region id of 7 the path is "getSponsorReg/7".
-            String s = "getSponsorReg/" + Integer.toString(RegistrationSingleton.ourInstance.FederalSponsor);
-            Call<Sponsors> call = myRetro.GetSponsore(s);
+            String path = "getSponsorReg/" + Integer.toString(RegistrationSingleton.ourInstance.FederalSponsor);
+            Call<Sponsors> call = myRetro.GetSponsore(path);
             call.enqueue(new Callback<Sponsors>() {
                 @Override
                 public void onResponse(Call<Sponsors> call, Response<Sponsors> response) {
@@ -224,8 +224,8 @@ public class RegistrationSelectActivity extends AppCompatActivity {
                             // Each row reads "city - full name". The HTML is parsed and turned
                             // back into plain text, which drops the tags and decodes entities. For
                             // example "<strong>Tver</strong> - Ivanov" becomes "Tver - Ivanov".
-                            String Surname = unit.getCity();
-                            info = "<strong>" + Surname + "</strong>" + " - " + unit.getFullname();
+                            String city = unit.getCity();
+                            info = "<strong>" + city + "</strong>" + " - " + unit.getFullname();
                             info = Html.fromHtml(info).toString();
                             // The agent id is stored as text and parsed back to an int when the
                             // row is clicked.
@@ -323,8 +323,8 @@ public class RegistrationSelectActivity extends AppCompatActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             BioseaServise myRetro = retrofit.create(BioseaServise.class);
-            String s = "getFederal";
-            Call<FederalsReg> call = myRetro.GetFederal(s);
+            String path = "getFederal";
+            Call<FederalsReg> call = myRetro.GetFederal(path);
             call.enqueue(new Callback<FederalsReg>() {
                 @Override
                 public void onResponse(Call<FederalsReg> call, Response<FederalsReg> response) {
@@ -397,9 +397,9 @@ public class RegistrationSelectActivity extends AppCompatActivity {
         final EditText Index = (EditText) vieww.findViewById(R.id.Index);
         final EditText City = (EditText) vieww.findViewById(R.id.City);
 
-        Button bibi = (Button) vieww.findViewById(R.id.by);
+        Button confirm = (Button) vieww.findViewById(R.id.by);
 
-        bibi.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!Address.getText().toString().equals("") && !Index.getText().toString().equals("") &&

@@ -185,7 +185,7 @@ public class SelectBureauActivity extends AppCompatActivity {
     /**
      * Keeps at most one row: every existing row is deleted before the insert.
      */
-    public void WhriteGuid(String LoginSinleton){
+    public void WhriteGuid(String guid){
         DatabaseHelper sqlHelper = new DatabaseHelper(this);
         sqlHelper.create_db();
         SQLiteDatabase db;
@@ -196,7 +196,7 @@ public class SelectBureauActivity extends AppCompatActivity {
         }
         db.execSQL("DELETE FROM Guid");
         ContentValues cv = new ContentValues();
-        cv.put("Guid", LoginSinleton);
+        cv.put("Guid", guid);
         db.insert("Guid", null, cv);
         db.close();
     }

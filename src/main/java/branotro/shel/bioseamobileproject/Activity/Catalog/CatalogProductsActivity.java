@@ -45,7 +45,7 @@ public class CatalogProductsActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     private List<ProductByClass> ListCatalog = new ArrayList<>();
-    private int position;
+    private int catalogId;
 
     private ProductIconAdapter adapter;
     private int count = 1;
@@ -60,14 +60,14 @@ public class CatalogProductsActivity extends AppCompatActivity
         setContentView(R.layout.activity_catalog_product);
         // A missing extra yields 0. This value is used both as the CatalogTree id for the title
         // and as the CatalogID filter for the product list.
-        position = getIntent().getIntExtra("position", 0);
+        catalogId = getIntent().getIntExtra("position", 0);
 
 
         //Панель
         toolbar = findViewById(R.id.toolbar);
         // This must run after the toolbar lookup, because setText writes the title straight into
         // the toolbar field, which is null before that assignment.
-        setText(position);
+        setText(catalogId);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_keyboard_backspace_black_24dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -199,9 +199,9 @@ public class CatalogProductsActivity extends AppCompatActivity
         return dialog;
     }
 
-    public void NewAction(String str){
+    public void NewAction(String article){
         Intent openInfoProduct = new Intent(this, InfoAboutProductActivity.class);
-        openInfoProduct.putExtra("position", str);
+        openInfoProduct.putExtra("position", article);
         startActivity(openInfoProduct);
     }
 
@@ -326,7 +326,7 @@ public class CatalogProductsActivity extends AppCompatActivity
         // match the column. Because of the isSail = 0 filter, every product built here gets a
         // false sale flag.
         String SQL = "SELECT Article, NomenclatureName, DistributorPrice, BlackPrice, CatalogPrice, Scores, isNew, isSail, IsBAD, [Action], \u0421urrency from Nomenclature WHERE ShowInLK = 1 AND isSail = 0 AND CatalogID = ";
-        SQL += Integer.toString(position);
+        SQL += Integer.toString(catalogId);
         Cursor cur = db.rawQuery(SQL, null);
         if ((cur != null) && (cur.getCount() > 0)) {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {

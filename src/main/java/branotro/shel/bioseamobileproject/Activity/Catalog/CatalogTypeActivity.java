@@ -258,11 +258,11 @@ public class CatalogTypeActivity extends AppCompatActivity implements Navigation
         db.close();
     }
     //Действие, которое происходит при нажатии на элемент каталога.
-    public void NewAction(int str){
+    public void NewAction(int catalogId){
         //Это переход на другую активность. Аргумент ID Каталога.
         Intent openNewCatalog = new Intent(this, CatalogCategor.class);
         // The "position" extra carries a CatalogTree id, not a list index, as an int.
-        openNewCatalog.putExtra("position", str);
+        openNewCatalog.putExtra("position", catalogId);
         startActivity(openNewCatalog);
     }
 }

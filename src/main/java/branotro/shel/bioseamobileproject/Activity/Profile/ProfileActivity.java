@@ -77,8 +77,8 @@ public class ProfileActivity extends AppCompatActivity
             getDistributor();
 
             View header = navigationView.getHeaderView(0);
-            TextView name = (TextView) header.findViewById(R.id.Title);
-            name.setText(STitle);
+            TextView title = (TextView) header.findViewById(R.id.Title);
+            title.setText(STitle);
 
             TextView FIO = (TextView) header.findViewById(R.id.FIO);
             FIO.setText(SName);
@@ -95,12 +95,12 @@ public class ProfileActivity extends AppCompatActivity
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.Recycler);
 
         //Filling item Profile
-        List<String> images = new ArrayList<String>
+        List<String> items = new ArrayList<String>
                 ();
-        images.add("Информация о спонсоре");
-        images.add("Личный счет");
-        images.add("Любимое бюро");
-        images.add("Выйти");
+        items.add("Информация о спонсоре");
+        items.add("Личный счет");
+        items.add("Любимое бюро");
+        items.add("Выйти");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addOnItemTouchListener(
@@ -115,7 +115,7 @@ public class ProfileActivity extends AppCompatActivity
                     }
                 })
         );
-        adapter = new SelectionAdapter(this, images);
+        adapter = new SelectionAdapter(this, items);
         recyclerView.setAdapter(adapter);
     }
 
