@@ -24,7 +24,7 @@ import branotro.shel.bioseamobileproject.getDataService.BioseaServise;
  */
 public class CatalogScrollActivity extends AppCompatActivity {
     private SliderLayout mDemoSlider;
-    private Integer Banner;
+    private Integer pageCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class CatalogScrollActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Ошибка соединения", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        Banner = response.body();
+                        pageCount = response.body();
                         setSlider();
                     }
                 }
@@ -64,11 +64,11 @@ public class CatalogScrollActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds one slide per catalogue page, numbered from 0 to Banner - 1. Each loads the image with
+     * Adds one slide per catalogue page, numbered from 0 to pageCount - 1. Each loads the image with
      * its number and is scaled to fit.
      */
     public void setSlider() {
-        for (int i = 0; i < Banner; i++) {
+        for (int i = 0; i < pageCount; i++) {
             ImageSliderView imageSliderView = new ImageSliderView(this);
             imageSliderView.image("https://cabinet.store.example/images/CatalogImage/Small/" + i + ".jpg").setScaleType(BaseSliderView.ScaleType.Fit);
 
