@@ -101,11 +101,10 @@ public class CatalogTypeActivity extends AppCompatActivity implements Navigation
                 // This maps a grid position to a section id, the same as
                 // ListCatalog.get(position).getId().
                 ProductCatalogClass[] array = ListCatalog.toArray(new ProductCatalogClass[ListCatalog.size()]);
-                int[] news = new int[array.length];
+                int[] ID = new int[array.length];
                 for (int i = 0; i < array.length; i++)
-                    news[i] = array[i].getId();
+                    ID[i] = array[i].getId();
 
-                int[] ID = news;
                 NewAction(ID[position]);
             }
             public void onLongItemClick(View view, int position) {
@@ -259,11 +258,11 @@ public class CatalogTypeActivity extends AppCompatActivity implements Navigation
         db.close();
     }
     //Действие, которое происходит при нажатии на элемент каталога.
-    public void NewAction(int str){
+    public void NewAction(int catalogId){
         //Это переход на другую активность. Аргумент ID Каталога.
         Intent openNewCatalog = new Intent(this, CatalogCategor.class);
         // The "position" extra carries a CatalogTree id, not a list index, as an int.
-        openNewCatalog.putExtra("position", str);
+        openNewCatalog.putExtra("position", catalogId);
         startActivity(openNewCatalog);
     }
 }
