@@ -27,7 +27,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
  * thread.
  */
 public class GetAccountProfile extends AsyncTask<Void, Integer, AccountProfiles> {
-    private AccountProfiles Distr;
+    private AccountProfiles accountProfiles;
     private String Guid;
     private Context context;
 
@@ -39,10 +39,10 @@ public class GetAccountProfile extends AsyncTask<Void, Integer, AccountProfiles>
     }
 
     @Override
-    protected void onPostExecute(AccountProfiles answerGetCity) {
+    protected void onPostExecute(AccountProfiles result) {
         // The flag is always true. A null profile means no connection, a failed request or an
         // empty body.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, accountProfiles);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class GetAccountProfile extends AsyncTask<Void, Integer, AccountProfiles>
 
             try {
                 // BasicResponseHandler throws HttpResponseException, an IOException, for status
-                // 300 or above, so such replies land in the catch and leave Distr null.
+                // 300 or above, so such replies land in the catch and leave accountProfiles null.
                 String response1 = httpClient.execute(httpGet, res);
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 // Date fields in the reply must be in yyyy-MM-dd form, with no time part.
                 gsonBuilder.setDateFormat("yyyy-MM-dd");
                 Gson gson = gsonBuilder.create();
-                Distr = gson.fromJson(response1, AccountProfiles.class);
+                accountProfiles = gson.fromJson(response1, AccountProfiles.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -92,7 +92,7 @@ public class GetAccountProfile extends AsyncTask<Void, Integer, AccountProfiles>
                 }
             });
         }
-        return Distr;
+        return accountProfiles;
     }
 
     public interface FinishListener {

@@ -20,7 +20,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
  * no timeouts set.
  */
 public class GetAccountProfileBonuse extends AsyncTask<Void, Integer, AccountProfiles> {
-    private AccountProfiles Distr;
+    private AccountProfiles accountProfiles;
     private String Guid;
 
 
@@ -38,9 +38,9 @@ public class GetAccountProfileBonuse extends AsyncTask<Void, Integer, AccountPro
     }
 
     @Override
-    protected void onPostExecute(AccountProfiles answerGetCity) {
-        // The flag is always true; Distr stays null if the request failed or the body was empty.
-        finishListener.processFinish(true, Distr);
+    protected void onPostExecute(AccountProfiles result) {
+        // The flag is always true; accountProfiles stays null if the request failed or the body was empty.
+        finishListener.processFinish(true, accountProfiles);
     }
 
     @Override
@@ -54,11 +54,11 @@ public class GetAccountProfileBonuse extends AsyncTask<Void, Integer, AccountPro
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            Distr = gson.fromJson(response1, AccountProfiles.class);
+            accountProfiles = gson.fromJson(response1, AccountProfiles.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return accountProfiles;
     }
 
     public interface FinishListener {

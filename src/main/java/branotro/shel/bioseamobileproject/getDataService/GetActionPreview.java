@@ -19,7 +19,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
  * Fetches action previews from getActionPreview; the request carries no parameters.
  */
 public class GetActionPreview extends AsyncTask<Void, Integer, ActionPreviews> {
-    ActionPreviews Distr;
+    ActionPreviews actionPreviews;
 
     FinishListener finishListener = null;
     public GetActionPreview(GetCatalogStruct.FinishListener listener) {
@@ -31,10 +31,10 @@ public class GetActionPreview extends AsyncTask<Void, Integer, ActionPreviews> {
     }
 
     @Override
-    protected void onPostExecute(ActionPreviews answerGetCity) {
+    protected void onPostExecute(ActionPreviews result) {
         // Passes the field, which holds the same value doInBackground returned, or null on
         // failure. The flag is always true.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, actionPreviews);
     }
 
     @Override
@@ -49,14 +49,14 @@ public class GetActionPreview extends AsyncTask<Void, Integer, ActionPreviews> {
             // Date fields must be in yyyy-MM-dd form.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            Distr = gson.fromJson(response1, ActionPreviews.class);
+            actionPreviews = gson.fromJson(response1, ActionPreviews.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return actionPreviews;
     }
 
     public interface FinishListener {
-        public void processFinish(Boolean output, ActionPreviews regionsListCity);
+        public void processFinish(Boolean output, ActionPreviews actionPreviews);
     }
 }

@@ -19,7 +19,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
  * Fetches banners from getBanners in the background.
  */
 public class GetBanners extends AsyncTask<Void, Integer, Banners> {
-    private Banners Distr;
+    private Banners banners;
 
 
     FinishListener finishListener = null;
@@ -29,9 +29,9 @@ public class GetBanners extends AsyncTask<Void, Integer, Banners> {
     }
 
     @Override
-    protected void onPostExecute(Banners answerGetCity) {
+    protected void onPostExecute(Banners result) {
         // The flag is always true; a null list means the request failed or the body was empty.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, banners);
     }
 
     @Override
@@ -46,11 +46,11 @@ public class GetBanners extends AsyncTask<Void, Integer, Banners> {
             // Date fields must be in yyyy-MM-dd form.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            Distr = gson.fromJson(response1, Banners.class);
+            banners = gson.fromJson(response1, Banners.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return banners;
     }
 
     public interface FinishListener {

@@ -19,7 +19,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
  * Loads the bureaus for ID from getBureau/{ID}.
  */
 public class GetBureau extends AsyncTask<Void, Integer, branotro.shel.bioseamobileproject.ClassService.Bureaus> {
-    private Bureaus Distr;
+    private Bureaus bureaus;
     private String ID;
 
 
@@ -31,9 +31,9 @@ public class GetBureau extends AsyncTask<Void, Integer, branotro.shel.bioseamobi
 
 
     @Override
-    protected void onPostExecute(Bureaus answerGetCity) {
+    protected void onPostExecute(Bureaus result) {
         // The flag is always true; null bureaus mean the request failed or the body was empty.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, bureaus);
     }
 
     @Override
@@ -49,11 +49,11 @@ public class GetBureau extends AsyncTask<Void, Integer, branotro.shel.bioseamobi
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            Distr = gson.fromJson(response1, Bureaus.class);
+            bureaus = gson.fromJson(response1, Bureaus.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return bureaus;
     }
 
     public interface FinishListener {

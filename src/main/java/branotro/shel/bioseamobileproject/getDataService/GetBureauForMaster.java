@@ -19,7 +19,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
  * Loads the bureaus for Guid from getBureauForMaster/{Guid}.
  */
 public class GetBureauForMaster extends AsyncTask<Void, Integer, BureausForMaster> {
-    private BureausForMaster Distr;
+    private BureausForMaster bureaus;
     private String Guid;
 
 
@@ -37,9 +37,9 @@ public class GetBureauForMaster extends AsyncTask<Void, Integer, BureausForMaste
     }
 
     @Override
-    protected void onPostExecute(BureausForMaster answerGetCity) {
+    protected void onPostExecute(BureausForMaster result) {
         // The flag is always true; a null result means the request failed or the body was empty.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, bureaus);
     }
 
     @Override
@@ -54,11 +54,11 @@ public class GetBureauForMaster extends AsyncTask<Void, Integer, BureausForMaste
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            Distr = gson.fromJson(response1, BureausForMaster.class);
+            bureaus = gson.fromJson(response1, BureausForMaster.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return bureaus;
     }
 
     public interface FinishListener {

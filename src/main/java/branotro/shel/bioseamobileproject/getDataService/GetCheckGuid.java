@@ -21,7 +21,7 @@ public class GetCheckGuid extends AsyncTask<Void, Integer, Boolean> {
     /**
      * Starts false, so a failed request reports false.
      */
-    Boolean Distr = false;
+    Boolean flagGuid = false;
     private String Guid;
 
 
@@ -36,9 +36,9 @@ public class GetCheckGuid extends AsyncTask<Void, Integer, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean answerGetCity) {
+    protected void onPostExecute(Boolean result) {
         // The first argument is always true; the server's answer is the second.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, flagGuid);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class GetCheckGuid extends AsyncTask<Void, Integer, Boolean> {
             Gson gson = gsonBuilder.create();
             // An empty body makes fromJson return null and overwrite the false default, so the
             // listener can get null.
-            Distr = gson.fromJson(response1, Boolean.class);
+            flagGuid = gson.fromJson(response1, Boolean.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return flagGuid;
     }
 
     public interface FinishListener {

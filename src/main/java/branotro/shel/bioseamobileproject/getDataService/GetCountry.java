@@ -25,7 +25,7 @@ public class GetCountry extends AsyncTask<Void, Integer, Countrys> {
     }
 
     public interface FinishListener {
-        void processFinish(Boolean res, Countrys dynamicProfiles);
+        void processFinish(Boolean res, Countrys countries);
     }
 
     FinishListener finishListener = null;
@@ -35,14 +35,14 @@ public class GetCountry extends AsyncTask<Void, Integer, Countrys> {
     }
 
     @Override
-    protected void onPostExecute(Countrys dynamicProfiles) {
-        // res is always true; after an IOException Distr is still null, so the listener has to
+    protected void onPostExecute(Countrys result) {
+        // res is always true; after an IOException countries is still null, so the listener has to
         // null-check the countries itself.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, countries);
         return;
     }
 
-    private Countrys Distr;
+    private Countrys countries;
 
     @Override
     protected Countrys doInBackground(Void... params) {
@@ -60,13 +60,13 @@ public class GetCountry extends AsyncTask<Void, Integer, Countrys> {
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            Distr = gson.fromJson(jsonStringCatalog, Countrys.class);
+            countries = gson.fromJson(jsonStringCatalog, Countrys.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // The returned value and the field Distr are the same object; onPostExecute reads the
+        // The returned value and the field countries are the same object; onPostExecute reads the
         // field, not its parameter.
-        return Distr;
+        return countries;
     }
 }

@@ -21,7 +21,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 public class GetDBureau extends AsyncTask<Void, Integer, Bureaus> {
 
     public interface FinishListener {
-        void processFinish(Boolean res, Bureaus profiles);
+        void processFinish(Boolean res, Bureaus bureaus);
     }
 
     private String ID;
@@ -34,14 +34,14 @@ public class GetDBureau extends AsyncTask<Void, Integer, Bureaus> {
     }
 
     @Override
-    protected void onPostExecute(Bureaus dynamicProfiles) {
-        // Always reports true; if the request failed, Distr is null and the listener must handle
+    protected void onPostExecute(Bureaus result) {
+        // Always reports true; if the request failed, bureaus is null and the listener must handle
         // that.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, bureaus);
         return;
     }
 
-    private Bureaus Distr;
+    private Bureaus bureaus;
 
     @Override
     protected Bureaus doInBackground(Void... params) {
@@ -61,11 +61,11 @@ public class GetDBureau extends AsyncTask<Void, Integer, Bureaus> {
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            Distr = gson.fromJson(jsonStringCatalog, Bureaus.class);
+            bureaus = gson.fromJson(jsonStringCatalog, Bureaus.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return Distr;
+        return bureaus;
     }
 }

@@ -65,9 +65,9 @@ public class GetDataCatalog extends AsyncTask<Void, Integer, Void> {
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            DataCatalog Distr = gson.fromJson(jsonStringCatalog, DataCatalog.class);
-            if (Distr != null) {
-                WhriteDate(Distr);
+            DataCatalog dataCatalog = gson.fromJson(jsonStringCatalog, DataCatalog.class);
+            if (dataCatalog != null) {
+                WhriteDate(dataCatalog);
                 Done = true;
             }
         } catch (IOException | JsonSyntaxException e) {

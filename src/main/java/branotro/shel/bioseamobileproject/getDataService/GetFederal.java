@@ -25,7 +25,7 @@ public class GetFederal extends AsyncTask<Void, Integer, FederalsReg> {
     }
 
     public interface FinishListener {
-        void processFinish(Boolean res, FederalsReg dynamicProfiles);
+        void processFinish(Boolean res, FederalsReg federals);
     }
 
     FinishListener finishListener = null;
@@ -35,14 +35,14 @@ public class GetFederal extends AsyncTask<Void, Integer, FederalsReg> {
     }
 
     @Override
-    protected void onPostExecute(FederalsReg dynamicProfiles) {
-        // res is always true; after an IOException Distr is null, so the listener has to check for
+    protected void onPostExecute(FederalsReg result) {
+        // res is always true; after an IOException federals is null, so the listener has to check for
         // that.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, federals);
         return;
     }
 
-    private FederalsReg Distr;
+    private FederalsReg federals;
 
     @Override
     protected FederalsReg doInBackground(Void... params) {
@@ -60,12 +60,12 @@ public class GetFederal extends AsyncTask<Void, Integer, FederalsReg> {
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            Distr = gson.fromJson(jsonStringCatalog, FederalsReg.class);
+            federals = gson.fromJson(jsonStringCatalog, FederalsReg.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // Same object as the field Distr, which is what onPostExecute hands to the listener.
-        return Distr;
+        // Same object as the field federals, which is what onPostExecute hands to the listener.
+        return federals;
     }
 }

@@ -24,7 +24,7 @@ public class GetFederalSponsor extends AsyncTask<Void, Integer, FederalsReg> {
     }
 
     public interface FinishListener {
-        void processFinish(Boolean res, FederalsReg dynamicProfiles);
+        void processFinish(Boolean res, FederalsReg federals);
     }
 
     FinishListener finishListener = null;
@@ -34,14 +34,14 @@ public class GetFederalSponsor extends AsyncTask<Void, Integer, FederalsReg> {
     }
 
     @Override
-    protected void onPostExecute(FederalsReg dynamicProfiles) {
-        // res is always true; after an IOException Distr is null, so the listener must null-check
+    protected void onPostExecute(FederalsReg result) {
+        // res is always true; after an IOException federals is null, so the listener must null-check
         // it.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, federals);
         return;
     }
 
-    private FederalsReg Distr;
+    private FederalsReg federals;
 
     @Override
     protected FederalsReg doInBackground(Void... params) {
@@ -59,12 +59,12 @@ public class GetFederalSponsor extends AsyncTask<Void, Integer, FederalsReg> {
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            Distr = gson.fromJson(jsonStringCatalog, FederalsReg.class);
+            federals = gson.fromJson(jsonStringCatalog, FederalsReg.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // Same object as the field Distr, which is what onPostExecute hands to the listener.
-        return Distr;
+        // Same object as the field federals, which is what onPostExecute hands to the listener.
+        return federals;
     }
 }

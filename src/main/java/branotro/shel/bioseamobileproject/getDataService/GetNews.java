@@ -24,7 +24,7 @@ public class GetNews extends AsyncTask<Void, Integer, Newss> {
     }
 
     public interface FinishListener {
-        void processFinish(Boolean res, Newss dynamicProfiles);
+        void processFinish(Boolean res, Newss news);
     }
 
     FinishListener finishListener = null;
@@ -34,14 +34,14 @@ public class GetNews extends AsyncTask<Void, Integer, Newss> {
     }
 
     @Override
-    protected void onPostExecute(Newss dynamicProfiles) {
-        // Always reports true; if the request failed, Distr is null and the listener must handle
+    protected void onPostExecute(Newss result) {
+        // Always reports true; if the request failed, news is null and the listener must handle
         // that.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, news);
         return;
     }
 
-    Newss Distr;
+    Newss news;
 
     @Override
     protected Newss doInBackground(Void... params) {
@@ -59,11 +59,11 @@ public class GetNews extends AsyncTask<Void, Integer, Newss> {
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            Distr = gson.fromJson(jsonStringCatalog, Newss.class);
+            news = gson.fromJson(jsonStringCatalog, Newss.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return Distr;
+        return news;
     }
 }

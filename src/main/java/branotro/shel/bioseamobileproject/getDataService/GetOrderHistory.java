@@ -25,7 +25,7 @@ public class GetOrderHistory extends AsyncTask<Void, Integer, Orders> {
 
     FinishListener finishListener = null;
     private String Guid;
-    private Orders Distr;
+    private Orders orders;
     private Context context;
 
     public GetOrderHistory(GetCatalogStruct.FinishListener finishListener, String guid) {
@@ -38,23 +38,23 @@ public class GetOrderHistory extends AsyncTask<Void, Integer, Orders> {
     }
 
     /**
-     * Callback for the result. The Boolean is always true, so callers must check Distr for null to
+     * Callback for the result. The Boolean is always true, so callers must check orders for null to
      * detect failure.
      */
     public interface FinishListener {
-        void processFinish(Boolean result, Orders Distr);
+        void processFinish(Boolean result, Orders orders);
     }
 
     @Override
     protected void onPostExecute(Orders result) {
         // Passes the field rather than result. Both hold the same object, and it stays null when
         // offline or when the request failed.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, orders);
     }
 
     @Override
     protected Orders doInBackground(Void... voids) {
-        // Without a connection no request is made and Distr is returned as still unset, so it is
+        // Without a connection no request is made and orders is returned as still unset, so it is
         // null.
         if(StartActivity.hasConnection(context)) {
             DefaultHttpClient mHttpClient = new DefaultHttpClient();
@@ -62,20 +62,20 @@ public class GetOrderHistory extends AsyncTask<Void, Integer, Orders> {
             HttpGet mGet = new HttpGet(PathToService.getInstance().used_path + "getOrderHistory/" + Guid);
             try {
                 // BasicResponseHandler throws HttpResponseException, an IOException, for status
-                // codes of 300 or more. It lands in the catch below and leaves Distr null.
+                // codes of 300 or more. It lands in the catch below and leaves orders null.
                 String response2 = mHttpClient.execute(mGet, mResponseHandler);
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 // Dates in this response are parsed as date-only values, such as 2020-03-15.
                 gsonBuilder.setDateFormat("yyyy-MM-dd");
                 Gson Gson = gsonBuilder.create();
-                Distr = Gson.fromJson(response2, Orders.class);
+                orders = Gson.fromJson(response2, Orders.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return Distr;
+            return orders;
         }
         else
-            return Distr;
+            return orders;
     }
 
 }

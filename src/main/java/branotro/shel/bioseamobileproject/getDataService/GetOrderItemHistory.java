@@ -23,7 +23,7 @@ public class GetOrderItemHistory extends AsyncTask<Void, Integer, OrderItemsHist
 
     FinishListener finishListener = null;
     private String Number;
-    private OrderItemsHistory Distr;
+    private OrderItemsHistory orderItems;
 
     public GetOrderItemHistory(GetCatalogStruct.FinishListener finishListener, String number) {
         this((result, answer) -> finishListener.processFinish(result), number);
@@ -35,13 +35,13 @@ public class GetOrderItemHistory extends AsyncTask<Void, Integer, OrderItemsHist
     }
 
     public interface FinishListener {
-        void processFinish(Boolean result, OrderItemsHistory Distr);
+        void processFinish(Boolean result, OrderItemsHistory orderItems);
     }
 
     @Override
     protected void onPostExecute(OrderItemsHistory result) {
-        // Always reports true. Distr is null when the request or parsing failed.
-        finishListener.processFinish(true, Distr);
+        // Always reports true. orderItems is null when the request or parsing failed.
+        finishListener.processFinish(true, orderItems);
     }
 
     @Override
@@ -58,11 +58,11 @@ public class GetOrderItemHistory extends AsyncTask<Void, Integer, OrderItemsHist
             // would not parse here.
             gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Gson Gson = gsonBuilder.create();
-            Distr=Gson.fromJson(response2, OrderItemsHistory.class);
+            orderItems=Gson.fromJson(response2, OrderItemsHistory.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return orderItems;
     }
 
 }

@@ -22,7 +22,7 @@ public class GetRegion extends AsyncTask<Void, Integer, Regions> {
 
     FinishListener finishListener = null;
     private String id;
-    Regions Distr;
+    Regions regions;
 
     public GetRegion(GetCatalogStruct.FinishListener finishListener, String id) {
         this((result, answer) -> finishListener.processFinish(result), id);
@@ -34,13 +34,13 @@ public class GetRegion extends AsyncTask<Void, Integer, Regions> {
     }
 
     public interface FinishListener {
-        void processFinish(Boolean result, Regions Distr);
+        void processFinish(Boolean result, Regions regions);
     }
 
     @Override
     protected void onPostExecute(Regions result) {
-        // Always reports true. A null Distr is the only sign that the request or parsing failed.
-        finishListener.processFinish(true, Distr);
+        // Always reports true. A null regions is the only sign that the request or parsing failed.
+        finishListener.processFinish(true, regions);
     }
 
     @Override
@@ -52,16 +52,16 @@ public class GetRegion extends AsyncTask<Void, Integer, Regions> {
 
         try {
             // A non-2xx status or a network error throws IOException, which is caught below and
-            // leaves Distr null.
+            // leaves regions null.
             String response2 = mHttpClient.execute(mGet, mResponseHandler);
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson Gson = gsonBuilder.create();
-            Distr = Gson.fromJson(response2, Regions.class);
+            regions = Gson.fromJson(response2, Regions.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return regions;
     }
 
 }

@@ -22,7 +22,7 @@ public class GetSponsorProfile extends AsyncTask<Void, Integer, SponsorProfile> 
 
     FinishListener finishListener = null;
     private String Guid;
-    SponsorProfile Distr;
+    SponsorProfile sponsorProfile;
 
     public GetSponsorProfile(GetCatalogStruct.FinishListener finishListener, String guid) {
         this((result, answer) -> finishListener.processFinish(result), guid);
@@ -34,13 +34,13 @@ public class GetSponsorProfile extends AsyncTask<Void, Integer, SponsorProfile> 
     }
 
     public interface FinishListener {
-        void processFinish(Boolean result, SponsorProfile Distr);
+        void processFinish(Boolean result, SponsorProfile sponsorProfile);
     }
 
     @Override
     protected void onPostExecute(SponsorProfile result) {
-        // Always reports true. Distr stays null when the request or JSON parsing failed.
-        finishListener.processFinish(true, Distr);
+        // Always reports true. sponsorProfile stays null when the request or JSON parsing failed.
+        finishListener.processFinish(true, sponsorProfile);
     }
 
     @Override
@@ -57,11 +57,11 @@ public class GetSponsorProfile extends AsyncTask<Void, Integer, SponsorProfile> 
             // Date fields in the profile are expected in the form 2020-03-15.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson Gson = gsonBuilder.create();
-            Distr = Gson.fromJson(response2, SponsorProfile.class);
+            sponsorProfile = Gson.fromJson(response2, SponsorProfile.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return sponsorProfile;
     }
 
 }

@@ -22,7 +22,7 @@ public class GetStructureVolumes extends AsyncTask<Void, Integer, Volumes> {
 
     FinishListener finishListener = null;
     private String Guid;
-    Volumes Distr;
+    Volumes volumes;
 
     public GetStructureVolumes(GetCatalogStruct.FinishListener finishListener, String guid) {
         this((result, answer) -> finishListener.processFinish(result), guid);
@@ -34,13 +34,13 @@ public class GetStructureVolumes extends AsyncTask<Void, Integer, Volumes> {
     }
 
     public interface FinishListener {
-        void processFinish(Boolean result, Volumes Distr);
+        void processFinish(Boolean result, Volumes volumes);
     }
 
     @Override
     protected void onPostExecute(Volumes result) {
-        // Reports false, with Distr null, when the download or parsing failed.
-        finishListener.processFinish(Distr != null, Distr);
+        // Reports false, with volumes null, when the download or parsing failed.
+        finishListener.processFinish(volumes != null, volumes);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class GetStructureVolumes extends AsyncTask<Void, Integer, Volumes> {
             // Dates in the response are date-only, such as 2020-03-15.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson Gson = gsonBuilder.create();
-            Distr = Gson.fromJson(response2, Volumes.class);
+            volumes = Gson.fromJson(response2, Volumes.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
         mHttpClient.getConnectionManager().shutdown();
-        return Distr;
+        return volumes;
     }
 
 }
