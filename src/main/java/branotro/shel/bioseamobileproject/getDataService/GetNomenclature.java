@@ -78,24 +78,24 @@ public class GetNomenclature extends AsyncTask<Void, Integer, Void> {
      */
     public void WhriteCatalogNumeclature(Nomenclaturs Nomen) {
 
-        for (Nomenclature tmp : Nomen.getNomen()) {
+        for (Nomenclature item : Nomen.getNomen()) {
             ContentValues values;
             values = new ContentValues();
-            values.put("Article",tmp.getArticle());
-            values.put("NomenclatureName",tmp.getName());
-            values.put("DistributorPrice",tmp.getDistributorPrice());
-            values.put("BlackPrice",tmp.getBlackPrice());
-            values.put("CatalogPrice",tmp.getCatalogPrice());
-            values.put("Scores",tmp.getScores());
-            values.put("isNew",tmp.isNew());
-            values.put("isSail",tmp.isSail());
-            values.put("NotSaledInPresent",tmp.isNotSaledInPresent());
-            values.put("CatalogID",tmp.getCatalogID());
-            values.put("NameLinedID",tmp.getNameLinedID());
-            values.put("ShowInLK",tmp.isShowInLK());
-            values.put("Date",tmp.getDate());
-            values.put("IsBAD",tmp.isBAD());
-            values.put("Action",tmp.getAction());
+            values.put("Article",item.getArticle());
+            values.put("NomenclatureName",item.getName());
+            values.put("DistributorPrice",item.getDistributorPrice());
+            values.put("BlackPrice",item.getBlackPrice());
+            values.put("CatalogPrice",item.getCatalogPrice());
+            values.put("Scores",item.getScores());
+            values.put("isNew",item.isNew());
+            values.put("isSail",item.isSail());
+            values.put("NotSaledInPresent",item.isNotSaledInPresent());
+            values.put("CatalogID",item.getCatalogID());
+            values.put("NameLinedID",item.getNameLinedID());
+            values.put("ShowInLK",item.isShowInLK());
+            values.put("Date",item.getDate());
+            values.put("IsBAD",item.isBAD());
+            values.put("Action",item.getAction());
             // Every row gets the same fixed currency value. The key's first letter is Cyrillic and
             // must match the column name exactly.
             values.put("Сurrency","Р");

@@ -49,10 +49,10 @@ public class GetNomenclatureDescription extends AsyncTask<Void, Integer, Void> {
             Gson gson = new GsonBuilder()
                     .create();
             // No date format is registered; this response is parsed with Gson's defaults.
-            Descriptions Nomen = gson.fromJson(jsonStringCatalog, Descriptions.class);
+            Descriptions descriptions = gson.fromJson(jsonStringCatalog, Descriptions.class);
 
-            if (Nomen != null) {
-                WhriteNomenclatureDescription(Nomen);
+            if (descriptions != null) {
+                WhriteNomenclatureDescription(descriptions);
                 Done = true;
             }
         } catch (IOException | JsonSyntaxException e) {
@@ -74,15 +74,15 @@ public class GetNomenclatureDescription extends AsyncTask<Void, Integer, Void> {
      * Appends without clearing the table, so repeated runs can produce more than one row per
      * article unless the schema rejects them. A rejected insert returns -1 and does not throw.
      */
-    public void WhriteNomenclatureDescription(Descriptions Nomen) {
+    public void WhriteNomenclatureDescription(Descriptions descriptions) {
 
-        for (Descriptio tmp : Nomen.getList()) {
+        for (Descriptio description : descriptions.getList()) {
             ContentValues values;
             values = new ContentValues();
-            values.put("Article",tmp.getArticle());
-            values.put("Description",tmp.getDescription());
-            values.put("Application",tmp.getApplication());
-            values.put("Composition",tmp.getComposition());
+            values.put("Article",description.getArticle());
+            values.put("Description",description.getDescription());
+            values.put("Application",description.getApplication());
+            values.put("Composition",description.getComposition());
 
             ConstDB.getmDb().insert("Descriptions", null, values);
         }

@@ -80,28 +80,28 @@ public class GetNomenclatureUpdate extends AsyncTask<Void, Integer, Void> {
      */
     public void WhriteCatalogNumeclature(Nomenclaturs Nomen) {
 
-        for (Nomenclature tmp : Nomen.getNomen()) {
+        for (Nomenclature item : Nomen.getNomen()) {
             // The article is bound as a parameter, so its value needs no quoting or escaping in
             // the SQL.
-            ConstDB.getmDb().execSQL("DELETE FROM Nomenclature where Article = ?", new Object[]{tmp.getArticle()});
+            ConstDB.getmDb().execSQL("DELETE FROM Nomenclature where Article = ?", new Object[]{item.getArticle()});
 
             ContentValues values;
             values = new ContentValues();
-            values.put("Article", tmp.getArticle());
-            values.put("NomenclatureName", tmp.getName());
-            values.put("DistributorPrice", tmp.getDistributorPrice());
-            values.put("BlackPrice", tmp.getBlackPrice());
-            values.put("CatalogPrice", tmp.getCatalogPrice());
-            values.put("Scores", tmp.getScores());
-            values.put("isNew", tmp.isNew());
-            values.put("isSail", tmp.isSail());
-            values.put("NotSaledInPresent", tmp.isNotSaledInPresent());
-            values.put("CatalogID", tmp.getCatalogID());
-            values.put("NameLinedID", tmp.getNameLinedID());
-            values.put("ShowInLK", tmp.isShowInLK());
-            values.put("Date", tmp.getDate());
-            values.put("IsBAD", tmp.isBAD());
-            values.put("Action", tmp.getAction());
+            values.put("Article", item.getArticle());
+            values.put("NomenclatureName", item.getName());
+            values.put("DistributorPrice", item.getDistributorPrice());
+            values.put("BlackPrice", item.getBlackPrice());
+            values.put("CatalogPrice", item.getCatalogPrice());
+            values.put("Scores", item.getScores());
+            values.put("isNew", item.isNew());
+            values.put("isSail", item.isSail());
+            values.put("NotSaledInPresent", item.isNotSaledInPresent());
+            values.put("CatalogID", item.getCatalogID());
+            values.put("NameLinedID", item.getNameLinedID());
+            values.put("ShowInLK", item.isShowInLK());
+            values.put("Date", item.getDate());
+            values.put("IsBAD", item.isBAD());
+            values.put("Action", item.getAction());
             // Must use exactly the same key as GetNomenclature, including the Cyrillic first
             // letter, or updated rows land in a different column.
             values.put("Сurrency", "Р");
