@@ -40,10 +40,10 @@ public class WriteCatalogNumeclature extends AsyncTask<Void, Integer, Void> {
         ContentValues cv;
         // Splits the fixed tag: "ru-RU" gives language "ru" and country "RU", whose currency is
         // RUB.
-        String sCurrency = "ru-RU".substring(0,2);
+        String sLanguage = "ru-RU".substring(0,2);
         String sCountry = "ru-RU".substring(3);
 
-        Currency currency = Currency.getInstance(new Locale(sCurrency, sCountry));
+        Currency currency = Currency.getInstance(new Locale(sLanguage, sCountry));
         // The symbol is resolved once and stored on every row written below.
         String sSimbol=Utils.getCurrencySymbol(currency.getCurrencyCode());
 

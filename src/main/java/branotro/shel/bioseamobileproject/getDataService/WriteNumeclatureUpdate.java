@@ -40,10 +40,10 @@ public class WriteNumeclatureUpdate extends AsyncTask<Void, Integer, Void> {
         ContentValues cv;
         // "ru-RU" splits into "ru" and "RU". The Locale's currency is RUB, and its symbol comes
         // from Utils.
-        String sCurrency = "ru-RU".substring(0,2);
+        String sLanguage = "ru-RU".substring(0,2);
         String sCountry = "ru-RU".substring(3);
 
-        Currency currency = Currency.getInstance(new Locale(sCurrency, sCountry));
+        Currency currency = Currency.getInstance(new Locale(sLanguage, sCountry));
         String sSimbol=Utils.getCurrencySymbol(currency.getCurrencyCode());
 
         // Each article's stored row is deleted before its new row is inserted, so the update

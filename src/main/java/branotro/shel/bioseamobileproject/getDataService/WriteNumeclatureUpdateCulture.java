@@ -46,12 +46,12 @@ public class WriteNumeclatureUpdateCulture extends AsyncTask<Void, Integer, Void
         ContentValues cv;
         // The first two characters are the language, and everything after the separator is the
         // country. For example, "en-US" gives "en" and "US", whose currency is USD.
-        String sCurrency = Culture.substring(0,2);
+        String sLanguage = Culture.substring(0,2);
         String sCountry = Culture.substring(3);
 
         // Throws IllegalArgumentException if the country part is not a country that has a
         // currency.
-        Currency currency = Currency.getInstance(new Locale(sCurrency, sCountry));
+        Currency currency = Currency.getInstance(new Locale(sLanguage, sCountry));
         String sSimbol=Utils.getCurrencySymbol(currency.getCurrencyCode());
 
         // Every item is appended as a new row in mDb. Failed inserts return -1 and are not
