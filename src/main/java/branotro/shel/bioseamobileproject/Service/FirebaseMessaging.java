@@ -18,8 +18,8 @@ import branotro.shel.bioseamobileproject.getDataService.BioseaServise;
 
 public class FirebaseMessaging extends FirebaseMessagingService {
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         Log.e("newToken", "token refreshed");
         SaveToken();
@@ -33,10 +33,10 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 
         String reg_token = FirebaseInstanceId.getInstance().getToken();
 
-        Token t = new Token(reg_token);
+        Token token = new Token(reg_token);
 
         BioseaServise bioseaServise = retrofit.create(BioseaServise.class);
-        Call<Boolean> result = bioseaServise.SaveToken(t);
+        Call<Boolean> result = bioseaServise.SaveToken(token);
 
         result.enqueue(new Callback<Boolean>() {
             @Override
