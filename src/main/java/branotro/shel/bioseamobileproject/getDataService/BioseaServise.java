@@ -173,7 +173,7 @@ public interface BioseaServise {
     Call<Double> CalkDeleveryAmmaunt (@Body DeleveryAmaunt deleveryAmaunt);
 
     @POST("CheckActions")
-    Call<CheckActionsResult> CheckActions (@Body CheckActions calkActions);
+    Call<CheckActionsResult> CheckActions (@Body CheckActions checkActions);
 
     @POST("Recover")
     Call<Boolean> Recover(@Body NamberClass numberClass);
