@@ -144,7 +144,7 @@ public interface BioseaServise {
     Call<Boolean> SaveSelectBureau(@Body SaveBureau bureau);
 
     @POST("CheckActivated")
-    Call<Boolean> CheckActivated(@Body branotro.shel.bioseamobileproject.ClassService.Post.CheckActivate check);
+    Call<Boolean> CheckActivated(@Body CheckActivate check);
 
     @POST("CreateOrders")
     Call<ResultCreateOrders> CreateOrder (@Body CreateOrderClass orderClass);

@@ -18,7 +18,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 /**
  * Loads the bureaus for ID from getBureau/{ID}.
  */
-public class GetBureau extends AsyncTask<Void, Integer, branotro.shel.bioseamobileproject.ClassService.Bureaus> {
+public class GetBureau extends AsyncTask<Void, Integer, Bureaus> {
     private Bureaus bureaus;
     private String ID;
 
