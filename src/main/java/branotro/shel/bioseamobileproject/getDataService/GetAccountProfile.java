@@ -71,12 +71,12 @@ public class GetAccountProfile extends AsyncTask<Void, Integer, AccountProfiles>
             try {
                 // BasicResponseHandler throws HttpResponseException, an IOException, for status
                 // 300 or above, so such replies land in the catch and leave accountProfiles null.
-                String response1 = httpClient.execute(httpGet, res);
+                String response = httpClient.execute(httpGet, res);
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 // Date fields in the reply must be in yyyy-MM-dd form, with no time part.
                 gsonBuilder.setDateFormat("yyyy-MM-dd");
                 Gson gson = gsonBuilder.create();
-                accountProfiles = gson.fromJson(response1, AccountProfiles.class);
+                accountProfiles = gson.fromJson(response, AccountProfiles.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }

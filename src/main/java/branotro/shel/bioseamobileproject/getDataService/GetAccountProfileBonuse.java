@@ -50,11 +50,11 @@ public class GetAccountProfileBonuse extends AsyncTask<Void, Integer, AccountPro
         HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path + "getAccountProfileBonuse/" + Guid);
         try {
             // A status of 300 or above throws into the IOException catch.
-            String response1 = httpClient.execute(httpGet, res);
+            String response = httpClient.execute(httpGet, res);
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            accountProfiles = gson.fromJson(response1, AccountProfiles.class);
+            accountProfiles = gson.fromJson(response, AccountProfiles.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

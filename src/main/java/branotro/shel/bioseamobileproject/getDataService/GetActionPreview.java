@@ -44,12 +44,12 @@ public class GetActionPreview extends AsyncTask<Void, Integer, ActionPreviews> {
         HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path + "getActionPreview");
         try {
             // A status of 300 or above throws HttpResponseException into the catch.
-            String response1 = httpClient.execute(httpGet, res);
+            String response = httpClient.execute(httpGet, res);
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Date fields must be in yyyy-MM-dd form.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            actionPreviews = gson.fromJson(response1, ActionPreviews.class);
+            actionPreviews = gson.fromJson(response, ActionPreviews.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

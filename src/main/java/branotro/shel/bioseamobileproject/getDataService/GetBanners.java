@@ -41,12 +41,12 @@ public class GetBanners extends AsyncTask<Void, Integer, Banners> {
         HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path + "getBanners");
         try {
             // A status of 300 or above throws into the IOException catch.
-            String response1 = httpClient.execute(httpGet, res);
+            String response = httpClient.execute(httpGet, res);
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Date fields must be in yyyy-MM-dd form.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            banners = gson.fromJson(response1, Banners.class);
+            banners = gson.fromJson(response, Banners.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -45,11 +45,11 @@ public class GetBureau extends AsyncTask<Void, Integer, Bureaus> {
         HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path + "getBureau/" + ID);
         try {
             // A status of 300 or above throws HttpResponseException into the catch.
-            String response1 = httpClient.execute(httpGet, res);
+            String response = httpClient.execute(httpGet, res);
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            bureaus = gson.fromJson(response1, Bureaus.class);
+            bureaus = gson.fromJson(response, Bureaus.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -50,11 +50,11 @@ public class GetBureauForMaster extends AsyncTask<Void, Integer, BureausForMaste
         HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path + "getBureauForMaster/" + Guid);
         try {
             // A status of 300 or above throws into the IOException catch.
-            String response1 = httpClient.execute(httpGet, res);
+            String response = httpClient.execute(httpGet, res);
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            bureaus = gson.fromJson(response1, BureausForMaster.class);
+            bureaus = gson.fromJson(response, BureausForMaster.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

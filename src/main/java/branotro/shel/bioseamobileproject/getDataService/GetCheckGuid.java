@@ -47,13 +47,13 @@ public class GetCheckGuid extends AsyncTask<Void, Integer, Boolean> {
         final ResponseHandler<String> res = new BasicResponseHandler();
         HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path + "CheckEntrance/" + Guid);
         try {
-            String response1 = httpClient.execute(httpGet, res);
+            String response = httpClient.execute(httpGet, res);
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
             // An empty body makes fromJson return null and overwrite the false default, so the
             // listener can get null.
-            flagGuid = gson.fromJson(response1, Boolean.class);
+            flagGuid = gson.fromJson(response, Boolean.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -63,12 +63,12 @@ public class GetOrderHistory extends AsyncTask<Void, Integer, Orders> {
             try {
                 // BasicResponseHandler throws HttpResponseException, an IOException, for status
                 // codes of 300 or more. It lands in the catch below and leaves orders null.
-                String response2 = mHttpClient.execute(mGet, mResponseHandler);
+                String response = mHttpClient.execute(mGet, mResponseHandler);
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 // Dates in this response are parsed as date-only values, such as 2020-03-15.
                 gsonBuilder.setDateFormat("yyyy-MM-dd");
                 Gson Gson = gsonBuilder.create();
-                orders = Gson.fromJson(response2, Orders.class);
+                orders = Gson.fromJson(response, Orders.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }

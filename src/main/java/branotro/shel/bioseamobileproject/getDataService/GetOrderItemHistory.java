@@ -52,13 +52,13 @@ public class GetOrderItemHistory extends AsyncTask<Void, Integer, OrderItemsHist
         // fails inside execute and returns null.
         HttpGet mGet = new HttpGet(PathToService.getInstance().used_path + "getOrderItemsHistory/" + Number);
         try {
-            String response2 = mHttpClient.execute(mGet, mResponseHandler);
+            String response = mHttpClient.execute(mGet, mResponseHandler);
             GsonBuilder gsonBuilder = new GsonBuilder();
             // This endpoint sends date-times, such as 2020-03-15T14:05:00, so date-only values
             // would not parse here.
             gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Gson Gson = gsonBuilder.create();
-            orderItems=Gson.fromJson(response2, OrderItemsHistory.class);
+            orderItems=Gson.fromJson(response, OrderItemsHistory.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

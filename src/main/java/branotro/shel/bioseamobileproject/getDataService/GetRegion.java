@@ -53,11 +53,11 @@ public class GetRegion extends AsyncTask<Void, Integer, Regions> {
         try {
             // A non-2xx status or a network error throws IOException, which is caught below and
             // leaves regions null.
-            String response2 = mHttpClient.execute(mGet, mResponseHandler);
+            String response = mHttpClient.execute(mGet, mResponseHandler);
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson Gson = gsonBuilder.create();
-            regions = Gson.fromJson(response2, Regions.class);
+            regions = Gson.fromJson(response, Regions.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -52,12 +52,12 @@ public class GetSponsorProfile extends AsyncTask<Void, Integer, SponsorProfile> 
         try {
             // Errors from the request surface as IOException and only print a stack trace. JSON
             // syntax errors are not IOException and are not caught here.
-            String response2 = mHttpClient.execute(mGet, mResponseHandler);
+            String response = mHttpClient.execute(mGet, mResponseHandler);
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Date fields in the profile are expected in the form 2020-03-15.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson Gson = gsonBuilder.create();
-            sponsorProfile = Gson.fromJson(response2, SponsorProfile.class);
+            sponsorProfile = Gson.fromJson(response, SponsorProfile.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -52,12 +52,12 @@ public class GetSponsore extends AsyncTask<Void, Integer, Sponsors> {
 
         try {
             // A non-2xx status throws inside execute, is caught below, and leaves Sponsor null.
-            String response2 = mHttpClient.execute(mGet, mResponseHandler);
+            String response = mHttpClient.execute(mGet, mResponseHandler);
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Dates must be date-only, such as 2020-03-15.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson Gson = gsonBuilder.create();
-            Sponsor = Gson.fromJson(response2, Sponsors.class);
+            Sponsor = Gson.fromJson(response, Sponsors.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

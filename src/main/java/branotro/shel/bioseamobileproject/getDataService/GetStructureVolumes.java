@@ -54,12 +54,12 @@ public class GetStructureVolumes extends AsyncTask<Void, Integer, Volumes> {
         try {
             // IOException, including HTTP error statuses raised by BasicResponseHandler, is
             // swallowed, and null is returned.
-            String response2 = mHttpClient.execute(mGet, mResponseHandler);
+            String response = mHttpClient.execute(mGet, mResponseHandler);
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Dates in the response are date-only, such as 2020-03-15.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson Gson = gsonBuilder.create();
-            volumes = Gson.fromJson(response2, Volumes.class);
+            volumes = Gson.fromJson(response, Volumes.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
