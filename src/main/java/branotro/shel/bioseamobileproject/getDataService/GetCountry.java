@@ -49,18 +49,18 @@ public class GetCountry extends AsyncTask<Void, Integer, Countrys> {
 
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+        HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path +
                 "getCountry");
 
-        String jsonStringCatalog = null;
+        String jsonString = null;
 
         try {
-            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+            jsonString = defaultHttpClient.execute( httpGet, basicResponseHandler);
 
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            countries = gson.fromJson(jsonStringCatalog, Countrys.class);
+            countries = gson.fromJson(jsonString, Countrys.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -50,18 +50,18 @@ public class GetDBureau extends AsyncTask<Void, Integer, Bureaus> {
         BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
         // ID is concatenated into the path as given, so it must already be in a form that is valid
         // in a URL path.
-        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+        HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path +
                 "getDBureau/" + ID );
 
-        String jsonStringCatalog = null;
+        String jsonString = null;
 
         try {
-            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+            jsonString = defaultHttpClient.execute( httpGet, basicResponseHandler);
 
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            bureaus = gson.fromJson(jsonStringCatalog, Bureaus.class);
+            bureaus = gson.fromJson(jsonString, Bureaus.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -53,20 +53,20 @@ public class GetDisrtibutor extends AsyncTask<Void, Integer, Void> {
 
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+        HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path +
                 "getDistributoreData/"+Guid);
 
-        String jsonStringCatalog = null;
+        String jsonString = null;
 
         try {
-            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+            jsonString = defaultHttpClient.execute( httpGet, basicResponseHandler);
 
             // This response carries date-times, not plain dates, so the pattern includes the 'T'
             // separator and the time of day.
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                     .create();
-            Disrtibutor Distr = gson.fromJson(jsonStringCatalog, Disrtibutor.class);
+            Disrtibutor Distr = gson.fromJson(jsonString, Disrtibutor.class);
             if (Distr != null) {
                 WhriteDisrtibutor(Distr);
                 Done = true;

@@ -48,18 +48,18 @@ public class GetFederalSponsor extends AsyncTask<Void, Integer, FederalsReg> {
 
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+        HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path +
                 "getFederalSponsor");
 
-        String jsonStringCatalog = null;
+        String jsonString = null;
 
         try {
-            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+            jsonString = defaultHttpClient.execute( httpGet, basicResponseHandler);
 
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            federals = gson.fromJson(jsonStringCatalog, FederalsReg.class);
+            federals = gson.fromJson(jsonString, FederalsReg.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
