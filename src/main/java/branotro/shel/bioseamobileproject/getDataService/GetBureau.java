@@ -18,8 +18,8 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 /**
  * Loads the bureaus for ID from getBureau/{ID}.
  */
-public class GetBureau extends AsyncTask<Void, Integer, branotro.shel.bioseamobileproject.ClassService.Bureaus> {
-    private Bureaus Distr;
+public class GetBureau extends AsyncTask<Void, Integer, Bureaus> {
+    private Bureaus bureaus;
     private String ID;
 
 
@@ -31,9 +31,9 @@ public class GetBureau extends AsyncTask<Void, Integer, branotro.shel.bioseamobi
 
 
     @Override
-    protected void onPostExecute(Bureaus answerGetCity) {
+    protected void onPostExecute(Bureaus result) {
         // The flag is always true; null bureaus mean the request failed or the body was empty.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, bureaus);
     }
 
     @Override
@@ -45,15 +45,15 @@ public class GetBureau extends AsyncTask<Void, Integer, branotro.shel.bioseamobi
         HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path + "getBureau/" + ID);
         try {
             // A status of 300 or above throws HttpResponseException into the catch.
-            String response1 = httpClient.execute(httpGet, res);
+            String response = httpClient.execute(httpGet, res);
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson gson = gsonBuilder.create();
-            Distr = gson.fromJson(response1, Bureaus.class);
+            bureaus = gson.fromJson(response, Bureaus.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return bureaus;
     }
 
     public interface FinishListener {

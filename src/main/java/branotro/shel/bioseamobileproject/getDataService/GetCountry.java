@@ -25,7 +25,7 @@ public class GetCountry extends AsyncTask<Void, Integer, Countrys> {
     }
 
     public interface FinishListener {
-        void processFinish(Boolean res, Countrys dynamicProfiles);
+        void processFinish(Boolean res, Countrys countries);
     }
 
     FinishListener finishListener = null;
@@ -35,38 +35,38 @@ public class GetCountry extends AsyncTask<Void, Integer, Countrys> {
     }
 
     @Override
-    protected void onPostExecute(Countrys dynamicProfiles) {
-        // res is always true; after an IOException Distr is still null, so the listener has to
+    protected void onPostExecute(Countrys result) {
+        // res is always true; after an IOException countries is still null, so the listener has to
         // null-check the countries itself.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, countries);
         return;
     }
 
-    private Countrys Distr;
+    private Countrys countries;
 
     @Override
     protected Countrys doInBackground(Void... params) {
 
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+        HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path +
                 "getCountry");
 
-        String jsonStringCatalog = null;
+        String jsonString = null;
 
         try {
-            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+            jsonString = defaultHttpClient.execute( httpGet, basicResponseHandler);
 
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            Distr = gson.fromJson(jsonStringCatalog, Countrys.class);
+            countries = gson.fromJson(jsonString, Countrys.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // The returned value and the field Distr are the same object; onPostExecute reads the
+        // The returned value and the field countries are the same object; onPostExecute reads the
         // field, not its parameter.
-        return Distr;
+        return countries;
     }
 }

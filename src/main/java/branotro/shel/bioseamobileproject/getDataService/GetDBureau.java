@@ -21,7 +21,7 @@ import branotro.shel.bioseamobileproject.Singleton.PathToService;
 public class GetDBureau extends AsyncTask<Void, Integer, Bureaus> {
 
     public interface FinishListener {
-        void processFinish(Boolean res, Bureaus profiles);
+        void processFinish(Boolean res, Bureaus bureaus);
     }
 
     private String ID;
@@ -34,14 +34,14 @@ public class GetDBureau extends AsyncTask<Void, Integer, Bureaus> {
     }
 
     @Override
-    protected void onPostExecute(Bureaus dynamicProfiles) {
-        // Always reports true; if the request failed, Distr is null and the listener must handle
+    protected void onPostExecute(Bureaus result) {
+        // Always reports true; if the request failed, bureaus is null and the listener must handle
         // that.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, bureaus);
         return;
     }
 
-    private Bureaus Distr;
+    private Bureaus bureaus;
 
     @Override
     protected Bureaus doInBackground(Void... params) {
@@ -50,22 +50,22 @@ public class GetDBureau extends AsyncTask<Void, Integer, Bureaus> {
         BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
         // ID is concatenated into the path as given, so it must already be in a form that is valid
         // in a URL path.
-        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+        HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path +
                 "getDBureau/" + ID );
 
-        String jsonStringCatalog = null;
+        String jsonString = null;
 
         try {
-            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+            jsonString = defaultHttpClient.execute( httpGet, basicResponseHandler);
 
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            Distr = gson.fromJson(jsonStringCatalog, Bureaus.class);
+            bureaus = gson.fromJson(jsonString, Bureaus.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return Distr;
+        return bureaus;
     }
 }

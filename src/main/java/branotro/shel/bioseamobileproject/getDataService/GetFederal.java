@@ -25,7 +25,7 @@ public class GetFederal extends AsyncTask<Void, Integer, FederalsReg> {
     }
 
     public interface FinishListener {
-        void processFinish(Boolean res, FederalsReg dynamicProfiles);
+        void processFinish(Boolean res, FederalsReg federals);
     }
 
     FinishListener finishListener = null;
@@ -35,37 +35,37 @@ public class GetFederal extends AsyncTask<Void, Integer, FederalsReg> {
     }
 
     @Override
-    protected void onPostExecute(FederalsReg dynamicProfiles) {
-        // res is always true; after an IOException Distr is null, so the listener has to check for
+    protected void onPostExecute(FederalsReg result) {
+        // res is always true; after an IOException federals is null, so the listener has to check for
         // that.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, federals);
         return;
     }
 
-    private FederalsReg Distr;
+    private FederalsReg federals;
 
     @Override
     protected FederalsReg doInBackground(Void... params) {
 
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+        HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path +
                 "getFederal");
 
-        String jsonStringCatalog = null;
+        String jsonString = null;
 
         try {
-            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+            jsonString = defaultHttpClient.execute( httpGet, basicResponseHandler);
 
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            Distr = gson.fromJson(jsonStringCatalog, FederalsReg.class);
+            federals = gson.fromJson(jsonString, FederalsReg.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // Same object as the field Distr, which is what onPostExecute hands to the listener.
-        return Distr;
+        // Same object as the field federals, which is what onPostExecute hands to the listener.
+        return federals;
     }
 }

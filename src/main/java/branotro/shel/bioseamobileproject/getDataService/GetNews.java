@@ -24,7 +24,7 @@ public class GetNews extends AsyncTask<Void, Integer, Newss> {
     }
 
     public interface FinishListener {
-        void processFinish(Boolean res, Newss dynamicProfiles);
+        void processFinish(Boolean res, Newss news);
     }
 
     FinishListener finishListener = null;
@@ -34,36 +34,36 @@ public class GetNews extends AsyncTask<Void, Integer, Newss> {
     }
 
     @Override
-    protected void onPostExecute(Newss dynamicProfiles) {
-        // Always reports true; if the request failed, Distr is null and the listener must handle
+    protected void onPostExecute(Newss result) {
+        // Always reports true; if the request failed, news is null and the listener must handle
         // that.
-        finishListener.processFinish(true, Distr);
+        finishListener.processFinish(true, news);
         return;
     }
 
-    Newss Distr;
+    Newss news;
 
     @Override
     protected Newss doInBackground(Void... params) {
 
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-        HttpGet uriCatalog = new HttpGet(PathToService.getInstance().used_path +
+        HttpGet httpGet = new HttpGet(PathToService.getInstance().used_path +
                 "getNews");
 
-        String jsonStringCatalog = null;
+        String jsonString = null;
 
         try {
-            jsonStringCatalog = defaultHttpClient.execute( uriCatalog, basicResponseHandler);
+            jsonString = defaultHttpClient.execute( httpGet, basicResponseHandler);
 
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd")
                     .create();
-            Distr = gson.fromJson(jsonStringCatalog, Newss.class);
+            news = gson.fromJson(jsonString, Newss.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return Distr;
+        return news;
     }
 }

@@ -22,7 +22,7 @@ public class GetSponsorProfile extends AsyncTask<Void, Integer, SponsorProfile> 
 
     FinishListener finishListener = null;
     private String Guid;
-    SponsorProfile Distr;
+    SponsorProfile sponsorProfile;
 
     public GetSponsorProfile(GetCatalogStruct.FinishListener finishListener, String guid) {
         this((result, answer) -> finishListener.processFinish(result), guid);
@@ -34,13 +34,13 @@ public class GetSponsorProfile extends AsyncTask<Void, Integer, SponsorProfile> 
     }
 
     public interface FinishListener {
-        void processFinish(Boolean result, SponsorProfile Distr);
+        void processFinish(Boolean result, SponsorProfile sponsorProfile);
     }
 
     @Override
     protected void onPostExecute(SponsorProfile result) {
-        // Always reports true. Distr stays null when the request or JSON parsing failed.
-        finishListener.processFinish(true, Distr);
+        // Always reports true. sponsorProfile stays null when the request or JSON parsing failed.
+        finishListener.processFinish(true, sponsorProfile);
     }
 
     @Override
@@ -52,16 +52,16 @@ public class GetSponsorProfile extends AsyncTask<Void, Integer, SponsorProfile> 
         try {
             // Errors from the request surface as IOException and only print a stack trace. JSON
             // syntax errors are not IOException and are not caught here.
-            String response2 = mHttpClient.execute(mGet, mResponseHandler);
+            String response = mHttpClient.execute(mGet, mResponseHandler);
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Date fields in the profile are expected in the form 2020-03-15.
             gsonBuilder.setDateFormat("yyyy-MM-dd");
             Gson Gson = gsonBuilder.create();
-            Distr = Gson.fromJson(response2, SponsorProfile.class);
+            sponsorProfile = Gson.fromJson(response, SponsorProfile.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Distr;
+        return sponsorProfile;
     }
 
 }
