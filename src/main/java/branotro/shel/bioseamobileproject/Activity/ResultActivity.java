@@ -383,7 +383,7 @@ public class ResultActivity extends AppCompatActivity {
                     Account = response.body();
                     // bonuses may cover at most 60% of the total
                     Double maxBonus = ((finalPrice + sb) * 60) / 100;
-                    // Only the first account catalog entry is read. An empty list means there is
+                    // Only the first account entry is read. An empty list means there is
                     // no balance, and the user is sent to the profile screen to top it up.
                     if (Account.getList().size()!=0) {
                         String subtotal;
